@@ -17,9 +17,12 @@ for aar in "$target"/aar-files/*.aar; do
   if [ ! -f "$dir/.unpacked" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
+    # Places (Kotlin 2.4 metadata) is used for its Java address model alone: its Kotlin module
+    # files would stop Kotlin 2.0 from reading the class path.
+    skip=(); [ "$name" = places ] && skip=('META-INF/*.kotlin_module')
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' \
-        'META-INF/versions/*' 'module-info.class' -d "$target/classes"
+        'META-INF/versions/*' 'module-info.class' "${skip[@]}" -d "$target/classes"
     done
     values="$dir/res/values/values.xml"
     if [ -f "$values" ]; then
@@ -38,7 +41,8 @@ for aar in "$target"/aar-files/*.aar; do
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${assets[@]}" \
   "${res_dirs[@]}" -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$extra"
 

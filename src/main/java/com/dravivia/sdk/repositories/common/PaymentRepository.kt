@@ -99,7 +99,7 @@ class PaymentRepository constructor(private val applicationNetworkService: ApiSe
         runCatching {
             applicationNetworkService.addCreditCard(reCaptureToken, creditCard)
         }.onSuccess { resp ->
-            addCreditCardStatusLiveData.value = SingleLiveEvent(Either.left(resp.raw().code() == 200))
+            addCreditCardStatusLiveData.value = SingleLiveEvent(Either.left(resp.raw().code == 200))
         }.onFailure { error ->
             addCreditCardStatusLiveData.value = SingleLiveEvent(Either.right(handleNetworkExceptions(error)))
         }
@@ -112,7 +112,7 @@ class PaymentRepository constructor(private val applicationNetworkService: ApiSe
         runCatching {
             applicationNetworkService.deleteCard(cardId)
         }.onSuccess { resp ->
-            deleteCardStatusLiveData.value = SingleLiveEvent(Either.left(resp.raw().code() == 200))
+            deleteCardStatusLiveData.value = SingleLiveEvent(Either.left(resp.raw().code == 200))
         }.onFailure { error ->
             deleteCardStatusLiveData.value = SingleLiveEvent(Either.right(handleNetworkExceptions(error)))
         }
@@ -126,7 +126,7 @@ class PaymentRepository constructor(private val applicationNetworkService: ApiSe
         runCatching {
             applicationNetworkService.editCard(creditCard.paymentInstrumentId, creditCard)
         }.onSuccess { resp ->
-            editCardStatusLiveData.value = SingleLiveEvent(Either.left(resp.raw().code() == 200))
+            editCardStatusLiveData.value = SingleLiveEvent(Either.left(resp.raw().code == 200))
         }.onFailure { error ->
             editCardStatusLiveData.value = SingleLiveEvent(Either.right(handleNetworkExceptions(error)))
         }
@@ -149,7 +149,7 @@ class PaymentRepository constructor(private val applicationNetworkService: ApiSe
         runCatching {
             applicationNetworkService.updateGratuity(gratuityRequest)
         }.onSuccess { resp ->
-            updateGratuityStatusLiveData.value = SingleLiveEvent(Either.left(resp.raw().code() == 200))
+            updateGratuityStatusLiveData.value = SingleLiveEvent(Either.left(resp?.raw()?.code == 200))
         }.onFailure { error ->
             updateGratuityStatusLiveData.value = SingleLiveEvent(Either.right(handleNetworkExceptions(error)))
         }

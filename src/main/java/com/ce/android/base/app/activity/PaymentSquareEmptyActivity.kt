@@ -36,7 +36,7 @@ class PaymentSquareEmptyActivity : AppCompatActivity() {
     private val addCardConnection = object : ServiceConnection {
 
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            addCardService = (service as LocalBinder).service as AddCardService
+            addCardService = (service as LocalBinder<*>).service as AddCardService
             addCardService?.setAddCardListener(addCardListener)
             // The first addCard call found no service and only started the bind, so the add is
             // retried here once the binder is available.

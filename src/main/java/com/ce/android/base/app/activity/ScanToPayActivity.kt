@@ -98,7 +98,7 @@ class ScanToPayActivity : RootActivity(), OnKeyboardVisibilityListener, ScanToPa
         // unchecked because only that class is requested.
         viewModel = ViewModelUtils.viewModel(this, ScanToPayViewModel::class.java, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = ScanToPayViewModel() as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = ScanToPayViewModel(DraviviaAplication.getApplicationNetworkService()) as T
         })
         initActionBar()
         initialization()
@@ -179,10 +179,10 @@ class ScanToPayActivity : RootActivity(), OnKeyboardVisibilityListener, ScanToPa
             viewBinding.tabLayout.tabGravity = TabLayout.GRAVITY_FILL
             viewBinding.tabLayout.tabMode = TabLayout.MODE_FIXED
             scanAndPayFragment = ScanAndPayFragment.newInstance(addedGiftCardNumber, newlyAddedGiftCardNumber).also { fragment ->
-                fragment.setScanToPayStatusListener(this)
+                fragment.scanToPayStatusListener = this
             }
             val scanForRewardsFragment = ScanForRewardsFragment.newInstance(loyaltyId!!)
-                .also { fragment -> fragment.setScanToPayStatusListener(this) }
+                .also { fragment -> fragment.scanToPayStatusListener = this }
             val fragmentList: MutableList<Fragment> = ArrayList()
             fragmentList.add(scanAndPayFragment!!)
             // The rewards tab and its fragment are added together, so tab positions match page

@@ -9,8 +9,7 @@ internal class ScanToPayObserverAdapter(
     private val function: Function1<Any?, Unit>
 ) : Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(o: Any?) {
         function.invoke(o)

@@ -108,7 +108,7 @@ class AddFundBottomSheet : BottomSheetDialogFragment() {
         // The factory builds ScanToPayViewModel with its no-argument constructor.
         viewModel = ViewModelUtils.viewModel(this, ScanToPayViewModel::class.java, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = ScanToPayViewModel() as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = ScanToPayViewModel(DraviviaAplication.getApplicationNetworkService()) as T
         })
         arguments?.let {
             cardId = it.getString("card_id")

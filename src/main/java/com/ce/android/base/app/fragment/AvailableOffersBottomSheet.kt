@@ -326,7 +326,7 @@ class AvailableOffersBottomSheet : BottomSheetDialogFragment() {
      * when the list is not empty, so the (0) text set by the observer stays.
      */
     private fun updateMessagesRecyclerView() {
-        val messageList = viewModel.messagesList
+        val messageList = viewModel.messagesList.filterIsInstance<AppContentArrayItem>()
         viewBinding.messagesRecyclerView.adapter = MessageAndOfferAdapter(
             messageList,
             false
@@ -339,7 +339,7 @@ class AvailableOffersBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun updateOffersRecyclerView() {
-        val offersList = viewModel.offersList
+        val offersList = viewModel.offersList.filterIsInstance<AppContentArrayItem>()
         viewBinding.loyaltyRecyclerView.adapter = MessageAndOfferAdapter(
             offersList,
             true

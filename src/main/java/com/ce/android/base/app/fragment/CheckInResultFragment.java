@@ -394,7 +394,7 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
         showErrorNotification();
         Log.d(TAG, "Check in result loading failed");
         progressView.setVisibility(View.GONE);
-        if (errorMessage.getErrorDescription().equalsIgnoreCase("invalid_token") || errorMessage.getErrorDescription().equalsIgnoreCase("unauthorized")) {
+        if (errorMessage.getErrorMessage().equalsIgnoreCase("invalid_token") || errorMessage.getErrorMessage().equalsIgnoreCase("unauthorized")) {
             if (null != baseFragmentStatusListener) {
                 baseFragmentStatusListener.requestLoadFragment(BaseFragment.LinkType.SIGN_IN);
             }

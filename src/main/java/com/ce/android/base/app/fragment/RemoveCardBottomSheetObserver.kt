@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 // Observer wrapper that counts as equal to any other adapter wrapping the same function.
 internal class RemoveCardBottomSheetObserver (private val function: Function1<Any?, Unit>):
         Observer<Any?>, FunctionAdapter {
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(p0: Any?) {
         function.invoke(p0)
     }

@@ -140,7 +140,7 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    ScanToPayViewModel() as T
+                    ScanToPayViewModel(DraviviaAplication.getApplicationNetworkService()) as T
             })
     }
 
@@ -280,8 +280,8 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
         viewModel.getScanToPayList(selectedGratuityAmount)
         initializeOfferResetTimer()
         initializeRefreshTimer()
-        (requireActivity() as ScanToPayActivity).setScanToPayOfferStatusListener(this)
-        val response = (requireActivity() as? ScanToPayActivity)?.getOffersResponse()
+        (requireActivity() as ScanToPayActivity).scanToPayOfferStatusListener = this
+        val response = (requireActivity() as? ScanToPayActivity)?.offersResponse
         response?.let {
             offersResponse = it
             updateOfferUi()
@@ -307,7 +307,7 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
         val task: TimerTask = object : TimerTask() {
             override fun run() {
                 requireActivity().runOnUiThread {
-                    if ((requireActivity() as ScanToPayActivity).getSelectedOrderOffer() != null) {
+                    if ((requireActivity() as ScanToPayActivity).selectedOrderOffer != null) {
                         (activity as ScanToPayActivity).onRemoveAppliedOffer()
                     }
                     viewBinder.customAmountSelection.selectDefaultTip()
@@ -395,8 +395,8 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
                 requireActivity().supportFragmentManager,
                 "AddFundBottomSheet"
             )
-            addFundBottomSheet.setRefreshScanToPayListener(this)
-            (requireActivity() as ScanToPayActivity).setRefillBottomSheetPopped(true)
+            addFundBottomSheet.refreshScanToPayListener = this
+            (requireActivity() as ScanToPayActivity).isRefillBottomSheetPopped = (true)
         } else if (card.isExpired) {
             manageCardTextView(card)
         }
@@ -452,7 +452,7 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
             requireActivity().supportFragmentManager,
             "AddFundBottomSheet"
         )
-        addFundBottomSheet.setRefreshScanToPayListener(this)
+        addFundBottomSheet.refreshScanToPayListener = this
 
     }
 
@@ -523,7 +523,7 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
                         TextViewUtils.TextViewTypes.APPLY_AVAILABLE_OFFERS_TEXT_VIEW
                     )
 
-                    if ((requireActivity() as ScanToPayActivity).getSelectedOrderOffer() != null) {
+                    if ((requireActivity() as ScanToPayActivity).selectedOrderOffer != null) {
 
                         viewBinder.offerTextView.text =
                             getFormattedText(getString(R.string.scan_to_pay_apply_offers_change))
@@ -966,12 +966,12 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
                 && DraviviaAplication.getDraviviaAplicationInstance().brand.showHeadsUpInScanToPay()
                 && addedGiftCardNumber == null
             ) {
-                if (!(requireActivity() as ScanToPayActivity).getNavigateToAddExistingCards()) {
+                if (!(requireActivity() as ScanToPayActivity).navigateToAddExistingCards) {
                     val refillPromptAmount =
                         DraviviaAplication.getDraviviaAplicationInstance().brand.refillPromptAmount()
                     // isRefillBottomSheetPopped limits the prompt to once per activity, across
                     // timer and foreground reloads.
-                    if (defaultGiftCard != null && !(requireActivity() as ScanToPayActivity).isRefillBottomSheetPopped()) {
+                    if (defaultGiftCard != null && !(requireActivity() as ScanToPayActivity).isRefillBottomSheetPopped) {
                         val defaultCardBalance =
                             defaultGiftCard!!.extendedAttributes.gIFTCARDBALANCE!!.toDouble()
                         if (defaultCardBalance == 0.0 || defaultCardBalance < refillPromptAmount) {
@@ -993,8 +993,8 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
                                 // activity saved its state, where commit() would throw
                                 // IllegalStateException.
                                 ft.commitAllowingStateLoss()
-                                addFundBottomSheet.setRefreshScanToPayListener(this)
-                                (requireActivity() as ScanToPayActivity).setRefillBottomSheetPopped(
+                                addFundBottomSheet.refreshScanToPayListener = this
+                                (requireActivity() as ScanToPayActivity).isRefillBottomSheetPopped = (
                                     true
                                 )
                             }

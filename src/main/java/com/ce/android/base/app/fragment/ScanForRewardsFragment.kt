@@ -84,7 +84,7 @@ class ScanForRewardsFragment : Fragment(), ScanToPayOfferStatusListener {
             this.offersResponse = offersResponse
             updateOfferUi()
         }
-        (requireActivity() as? ScanToPayActivity)?.setScanToPayOfferStatusListener(this)
+        (requireActivity() as? ScanToPayActivity)?.scanToPayOfferStatusListener = this
     }
 
     // Every 30 minutes, drop an applied offer

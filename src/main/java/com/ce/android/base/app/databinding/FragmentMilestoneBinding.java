@@ -1,0 +1,161 @@
+package com.ce.android.base.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ce.android.base.app.R;
+import com.shinelw.colorarcprogressbar.ColorArcProgressBar;
+
+/**
+ * Typed references to the views of fragment_milestone. The root is the SwipeRefreshLayout itself,
+ * reachable both through getRoot and through swipeContainer.
+ */
+public final class FragmentMilestoneBinding implements ViewBinding {
+  @NonNull
+  private final SwipeRefreshLayout rootView;
+
+  @NonNull
+  public final RecyclerView appContentList;
+
+  @NonNull
+  public final ColorArcProgressBar arcProgress;
+
+  @NonNull
+  public final ViewBottomActionBinding bottomAction;
+
+  @NonNull
+  public final LinearLayout dotViewRewardCards;
+
+  @NonNull
+  public final ConstraintLayout milestoneContent;
+
+  @NonNull
+  public final TextView pointsDescriptionText;
+
+  @NonNull
+  public final ProgressBar progressIndicator;
+
+  @NonNull
+  public final TextView rewardsListTitle;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeContainer;
+
+  private FragmentMilestoneBinding(@NonNull SwipeRefreshLayout rootView,
+      @NonNull RecyclerView appContentList, @NonNull ColorArcProgressBar arcProgress,
+      @NonNull ViewBottomActionBinding bottomAction, @NonNull LinearLayout dotViewRewardCards,
+      @NonNull ConstraintLayout milestoneContent, @NonNull TextView pointsDescriptionText,
+      @NonNull ProgressBar progressIndicator, @NonNull TextView rewardsListTitle,
+      @NonNull SwipeRefreshLayout swipeContainer) {
+    this.rootView = rootView;
+    this.appContentList = appContentList;
+    this.arcProgress = arcProgress;
+    this.bottomAction = bottomAction;
+    this.dotViewRewardCards = dotViewRewardCards;
+    this.milestoneContent = milestoneContent;
+    this.pointsDescriptionText = pointsDescriptionText;
+    this.progressIndicator = progressIndicator;
+    this.rewardsListTitle = rewardsListTitle;
+    this.swipeContainer = swipeContainer;
+  }
+
+  @Override
+  @NonNull
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMilestoneBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMilestoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout parameters; attaching happens separately.
+    View root = inflater.inflate(R.layout.fragment_milestone, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMilestoneBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so the first missing one can be named.
+    int id;
+    missingId: {
+      id = R.id.appContentList;
+      RecyclerView appContentList = ViewBindings.findChildViewById(rootView, id);
+      if (appContentList == null) {
+        break missingId;
+      }
+
+      id = R.id.arc_progress;
+      ColorArcProgressBar arcProgress = ViewBindings.findChildViewById(rootView, id);
+      if (arcProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_action;
+      View bottomAction = ViewBindings.findChildViewById(rootView, id);
+      if (bottomAction == null) {
+        break missingId;
+      }
+      // bottom_action is an include, so it is kept as its own binding.
+      ViewBottomActionBinding binding_bottomAction = ViewBottomActionBinding.bind(bottomAction);
+
+      id = R.id.dot_view_reward_cards;
+      LinearLayout dotViewRewardCards = ViewBindings.findChildViewById(rootView, id);
+      if (dotViewRewardCards == null) {
+        break missingId;
+      }
+
+      id = R.id.milestone_content;
+      ConstraintLayout milestoneContent = ViewBindings.findChildViewById(rootView, id);
+      if (milestoneContent == null) {
+        break missingId;
+      }
+
+      id = R.id.points_description_text;
+      TextView pointsDescriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (pointsDescriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_indicator;
+      ProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.rewards_list_title;
+      TextView rewardsListTitle = ViewBindings.findChildViewById(rootView, id);
+      if (rewardsListTitle == null) {
+        break missingId;
+      }
+
+      // The root is swipe_container itself, so it is cast rather than looked up.
+      SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) rootView;
+
+      return new FragmentMilestoneBinding((SwipeRefreshLayout) rootView, appContentList,
+          arcProgress, binding_bottomAction, dotViewRewardCards, milestoneContent,
+          pointsDescriptionText, progressIndicator, rewardsListTitle, swipeContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,26 @@
+package com.dravivia.sdk.repositories.common
+
+import androidx.lifecycle.MutableLiveData
+import com.dravivia.sdk.data.jackson.point.PointBalanceResponse
+import com.dravivia.sdk.exceptions.DraviviaException
+import com.dravivia.sdk.network.ApiService
+import com.dravivia.sdk.repositories.BaseRepository
+import com.dravivia.sdk.utility.Either
+
+/**
+ * Loyalty calls. Each posts its outcome to its LiveData, so it must resume on the main thread.
+ */
+class LoyaltyRepository(private val applicationNetworkService: ApiService) : BaseRepository() {
+
+    val pointBalanceLiveData = MutableLiveData<Either<PointBalanceResponse, DraviviaException>>()
+
+    suspend fun getPointBalance() {
+        runCatching {
+            applicationNetworkService.getPointBalance()
+        }.onSuccess { resp ->
+            pointBalanceLiveData.value = Either.left(resp)
+        }.onFailure { error ->
+            pointBalanceLiveData.value = Either.right(handleNetworkExceptions(error))
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.dravivia.sdk.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import com.ce.android.base.app.DraviviaAplication
+import com.dravivia.sdk.data.jackson.Paging
+import com.dravivia.sdk.data.jackson.appcontent.AppOffersResponse
+import com.dravivia.sdk.exceptions.DraviviaException
+import com.dravivia.sdk.network.ApiService
+import com.dravivia.sdk.repositories.OfferRepository
+import com.dravivia.sdk.utility.Either
+import kotlinx.coroutines.launch
+
+/**
+ * The loyalty screen's rewards: pages of the user's offers. Without an argument it uses the
+ * application's network service.
+ */
+class LoyaltyViewModel(
+    applicationNetworkService: ApiService = DraviviaAplication.getApplicationNetworkService()
+) : BaseViewModel() {
+
+    private val offerRepository = OfferRepository(applicationNetworkService)
+
+    /**
+     * loyaltyOffers asks for the loyalty (reward) offers only. The page arrives on appOfferLiveData.
+     */
+    fun getAppOffers(page: Paging, loyaltyOffers: Boolean) {
+        viewModelScope.launch {
+            offerRepository.getAppOffers(page, loyaltyOffers)
+        }
+    }
+
+    /**
+     * Left carries the page, which is null when the reply had no offer part.
+     */
+    val appOfferLiveData: LiveData<Either<AppOffersResponse?, DraviviaException>> =
+        offerRepository.appOfferLiveData.map {
+            it!!
+        }
+}
