@@ -1,6 +1,19 @@
 package com.ce.android.base.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+
+import com.ce.sdk.services.imageutil.RetrieveGIFImageService;
+import com.ce.sdk.services.oauth.AuthenticationService;
+import com.ce.sdk.services.order.OrderAvailabilityCheckService;
+import com.ce.sdk.services.payment.AddCardService;
+import com.ce.sdk.services.point.PointService;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.TestLifecycleApplication;
 
@@ -11,7 +24,8 @@ import stubserver.StubServer;
 /**
  * The app as it starts itself, with one step before: a fresh stubs/server on a loopback port, and
  * the app's own environment setting ("Other" with its base URL) pointed at it, as a tester would
- * pick it on the device. Everything after that is BrandApplication.onCreate.
+ * pick it on the device; and the app's bound services registered the way Android would create them
+ * for bindService (Robolectric does not). Everything after that is BrandApplication.onCreate.
  */
 public class TestApplication extends BrandApplication implements TestLifecycleApplication {
 
@@ -28,7 +42,22 @@ public class TestApplication extends BrandApplication implements TestLifecycleAp
                 .putString("app_environment", environment())
                 .putString("dynamic_environment_base_url", server.url())
                 .commit();
+        for (Class<? extends Service> type : java.util.Arrays.asList(AuthenticationService.class, PointService.class,
+                RetrieveGIFImageService.class, AddCardService.class, OrderAvailabilityCheckService.class)) {
+            Service service = Robolectric.setupService(type);
+            shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, type),
+                    service.onBind(new Intent(this, type)));
+        }
         super.onCreate();
+    }
+
+    /**
+     * Android calls onTerminate only in emulated processes; Robolectric calls it after each test.
+     * The app's onTerminate ends in Statsig.shutdown(), which blocks the main thread waiting for
+     * work queued on that same thread, so the test app does not run it.
+     */
+    @Override
+    public void onTerminate() {
     }
 
     /** The environment a tester picked; tests of the other environments override it. */
