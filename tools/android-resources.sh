@@ -14,7 +14,8 @@ res_dirs=() packages=()
 for aar in "$target"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$target/aar/$name"
-  if [ ! -f "$dir/.unpacked" ]; then
+  sum=$(md5sum < "$aar")
+  if [ "$(cat "$dir/.unpacked" 2>/dev/null)" != "$sum" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     # Places (Kotlin 2.4 metadata) is used for its Java address model alone: its Kotlin module
@@ -24,13 +25,16 @@ for aar in "$target"/aar-files/*.aar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' \
         'META-INF/versions/*' 'module-info.class' "${skip[@]}" -d "$target/classes"
     done
+    # android:lStar (API 31) is past Debian's framework-res: a local attr of the same R name
+    # keeps core's R.styleable.ColorStateListItem_android_lStar.
     values="$dir/res/values/values.xml"
     if [ -f "$values" ]; then
       sed -i -E 's#<id name="([^"]+)"/>#<item type="id" name="\1"/>#g;
-                 s#<attr format="[^"]*" name="android:#<attr name="android:#g' "$values"
+                 s#<attr format="[^"]*" name="android:#<attr name="android:#g;
+                 s#<attr name="android:lStar"/>#<attr name="android_lStar" format="float"/>#g' "$values"
     fi
     find "$dir/res" -path '*/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} + 2>/dev/null || true
-    touch "$dir/.unpacked"
+    echo "$sum" > "$dir/.unpacked"
   fi
   # Places is used for its address model alone; its Compose resources are past aapt 1.
   [ "$name" = places ] && continue

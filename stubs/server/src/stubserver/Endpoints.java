@@ -53,6 +53,11 @@ final class Endpoints {
         });
 
         s.route("GET", "/dynamicEnvs", false, r -> ok(s.array("dynamicEnvironments")));
+        HomeEndpoints.register(s);
+        OffersEndpoints.register(s);
+        PaymentEndpoints.register(s);
+        AccountEndpoints.register(s);
+        OrderEndpoints.register(s);
     }
 
     /** The client authenticates with "Basic base64(client secret)", as CommonUtils builds it. */

@@ -175,7 +175,8 @@ public class ColorArcProgressBar extends View {
         super.onDraw(canvas);
         float stroke = arcPaint.getStrokeWidth();
         float markerRadius = 8 * density * imageMultiplier;
-        float inset = Math.max(stroke, markerRadius * 2) + getPaddingTop();
+        float labelSpace = 20 * density;
+        float inset = Math.max(stroke, markerRadius * 2) + labelSpace + getPaddingTop();
         float size = Math.min(getWidth(), getHeight());
         float left = (getWidth() - size) / 2f + inset;
         float top = (getHeight() - size) / 2f + inset;
@@ -196,7 +197,7 @@ public class ColorArcProgressBar extends View {
         float cy = arcBounds.centerY();
         float radius = arcBounds.width() / 2f;
 
-        // Milestone markers sit on the arc, their values just inside it.
+        // Milestone markers sit on the arc, their values just outside it.
         textPaint.setTypeface(milestoneTypeface);
         textPaint.setTextSize(12 * density);
         for (int milestone : milestones) {
@@ -208,8 +209,8 @@ public class ColorArcProgressBar extends View {
             float my = cy + (float) (radius * Math.sin(angle));
             milestonePaint.setColor(currentValues >= milestone ? Color.rgb(46, 125, 50) : Color.rgb(158, 158, 158));
             canvas.drawCircle(mx, my, markerRadius, milestonePaint);
-            float lx = cx + (float) ((radius - markerRadius * 3) * Math.cos(angle));
-            float ly = cy + (float) ((radius - markerRadius * 3) * Math.sin(angle));
+            float lx = cx + (float) ((radius + markerRadius + labelSpace / 2f) * Math.cos(angle));
+            float ly = cy + (float) ((radius + markerRadius + labelSpace / 2f) * Math.sin(angle));
             canvas.drawText(String.valueOf(milestone), lx, ly + textPaint.getTextSize() / 3f, textPaint);
         }
 
@@ -226,7 +227,7 @@ public class ColorArcProgressBar extends View {
             }
         }
         textPaint.setTypeface(unitTypeface);
-        textPaint.setTextSize(14 * density);
+        textPaint.setTextSize(12 * density);
         float lineY = cy + 24 * density;
         if (nextMilestone > 0) {
             int missing = nextMilestone - currentValues;

@@ -349,7 +349,7 @@ interface ApiService {
     @AUTHHEADER
     @GET("/dravivia-mobile-api/appoffers")
     suspend fun getAppOffers(
-        @QueryMap appOffersParams: Map<String, Any>
+        @QueryMap appOffersParams: @JvmSuppressWildcards Map<String, Any>
     ): AppContentResponse?
 
     @AUTHHEADER

@@ -6,21 +6,36 @@ import androidx.lifecycle.viewModelScope
 import com.ce.android.base.app.DraviviaAplication
 import com.dravivia.sdk.data.jackson.Paging
 import com.dravivia.sdk.data.jackson.appcontent.AppOffersResponse
+import com.dravivia.sdk.data.jackson.point.PointBalanceResponse
 import com.dravivia.sdk.exceptions.DraviviaException
 import com.dravivia.sdk.network.ApiService
 import com.dravivia.sdk.repositories.OfferRepository
+import com.dravivia.sdk.repositories.common.LoyaltyRepository
 import com.dravivia.sdk.utility.Either
 import kotlinx.coroutines.launch
 
 /**
- * The loyalty screen's rewards: pages of the user's offers. Without an argument it uses the
- * application's network service.
+ * The loyalty screen's point balance (with the tier) and rewards: pages of the user's offers.
+ * Without an argument it uses the application's network service.
  */
 class LoyaltyViewModel(
     applicationNetworkService: ApiService = DraviviaAplication.getApplicationNetworkService()
 ) : BaseViewModel() {
 
     private val offerRepository = OfferRepository(applicationNetworkService)
+    private val loyaltyRepository = LoyaltyRepository(applicationNetworkService)
+
+    /**
+     * The balance arrives on pointBalanceLiveData; includeLoyaltyTier also asks for the tier.
+     */
+    fun getPointBalance(includeLoyaltyTier: Boolean) {
+        viewModelScope.launch {
+            loyaltyRepository.getPointBalance(includeLoyaltyTier)
+        }
+    }
+
+    val pointBalanceLiveData: LiveData<Either<PointBalanceResponse, DraviviaException>> =
+        loyaltyRepository.pointBalanceLiveData
 
     /**
      * loyaltyOffers asks for the loyalty (reward) offers only. The page arrives on appOfferLiveData.

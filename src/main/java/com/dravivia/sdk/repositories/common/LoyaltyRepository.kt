@@ -14,9 +14,12 @@ class LoyaltyRepository(private val applicationNetworkService: ApiService) : Bas
 
     val pointBalanceLiveData = MutableLiveData<Either<PointBalanceResponse, DraviviaException>>()
 
-    suspend fun getPointBalance() {
+    /**
+     * includeLoyaltyTier also asks for the name of the user's loyalty tier.
+     */
+    suspend fun getPointBalance(includeLoyaltyTier: Boolean? = null) {
         runCatching {
-            applicationNetworkService.getPointBalance()
+            applicationNetworkService.getPointBalance(includeLoyaltyTier)
         }.onSuccess { resp ->
             pointBalanceLiveData.value = Either.left(resp)
         }.onFailure { error ->

@@ -30,9 +30,28 @@ import stubserver.StubServer;
 public class TestApplication extends BrandApplication implements TestLifecycleApplication {
 
     public StubServer server;
+    /** The bound services as Android would have created them, by class. */
+    public final java.util.Map<Class<?>, Service> services = new java.util.HashMap<>();
 
     @Override
     public void onCreate() {
+        // Each test is a new process for the app; Robolectric keeps static singletons between
+        // tests, so the one that holds the previous app's receivers starts again.
+        try {
+            java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // Android's process has a last-resort handler for uncaught exceptions; the test JVM has
+        // none, and Crashlytics, which wraps it, would end the JVM instead. Work left running by an
+        // earlier test's app may fail on a background thread after that app is gone.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        // Android starts Firebase through the manifest's FirebaseInitProvider before the app;
+        // Robolectric does not run it.
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        com.google.firebase.FirebaseApp.initializeApp(this);
         try {
             server = new StubServer(0).start();
         } catch (Exception e) {
@@ -45,8 +64,10 @@ public class TestApplication extends BrandApplication implements TestLifecycleAp
         for (Class<? extends Service> type : java.util.Arrays.asList(AuthenticationService.class, PointService.class,
                 RetrieveGIFImageService.class, AddCardService.class, OrderAvailabilityCheckService.class)) {
             Service service = Robolectric.setupService(type);
-            shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, type),
-                    service.onBind(new Intent(this, type)));
+            services.put(type, service);
+            Intent intent = new Intent(this, type);
+            shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(this, type),
+                    service.onBind(intent));
         }
         super.onCreate();
     }

@@ -394,6 +394,8 @@ class ScanToPayActivity : RootActivity(), OnKeyboardVisibilityListener, ScanToPa
                 bundle.putBoolean(NAVIGATE_TO_ADD_EXISTING_CARD, navigateToAddExistingCards)
                 intent.putExtras(bundle)
                 startActivityForResult(intent, 1245)
+            } else if (DraviviaAplication.getDraviviaAplicationInstance().getBrand().getPaymentMethod() === IBrandProperties.PaymentMethod.SQUARE) {
+                startActivityForResult(Intent(this, PaymentSquareEmptyActivity::class.java).putExtra(EXTRA_PAYMENT_LOCATION_ID, getPoolAccountLocationId()), 1245)
             } else {
                 displayAlertDialog(supportFragmentManager, null, CustomAlertDialog.CustomAlertDialogType.GENERIC_ERROR, null)
             }

@@ -375,7 +375,7 @@ class AvailableOffersBottomSheet : BottomSheetDialogFragment() {
         if (isLoadingOffers) return
 
         val offerPaging = viewModel.offerPaging ?: return
-        if ((offerPaging.currentPage + 1) >= offerPaging.totalPages) return
+        if (offerPaging.currentPage >= offerPaging.totalPages) return
 
         isLoadingOffers = true
         val paging = Paging().apply {
@@ -493,7 +493,7 @@ class AvailableOffersBottomSheet : BottomSheetDialogFragment() {
         // strict.
         val currentDate = Calendar.getInstance().time
         val redemptionEndDate: Date? = CommonUtils.getDate(offerDetailBrief.redemptionEndDate)
-        if (redemptionEndDate!!.before(currentDate)) {
+        if (redemptionEndDate?.before(currentDate) == true) {
             return true
         }
 

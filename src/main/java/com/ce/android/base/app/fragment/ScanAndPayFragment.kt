@@ -275,7 +275,7 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
             }
             viewPagerAdapter?.notifyDataSetChanged()
         }
-        isRefreshByAppCommingToForground = true
+        isRefreshByAppCommingToForground = viewPagerAdapter != null
         cardIndexBeforeRefresh = viewBinder.viewpagerQrCards.currentItem
         viewModel.getScanToPayList(selectedGratuityAmount)
         initializeOfferResetTimer()

@@ -621,6 +621,7 @@ public class CommonUtils {
             item.offerCode = offerDetailBrief.getOfferCode();
             item.codeFormat = offerDetailBrief.getCodeFormat();
             item.isLoyaltyOffer = offerDetailBrief.isLoyaltyOffer();
+            item.eligible = offerDetailBrief.isEligible();
         }
         return item;
     }

@@ -92,6 +92,10 @@ public class OrderManager {
         return orderType;
     }
 
+    public void setOrderType(OrdersBaseFragment.OrderType orderType) {
+        this.orderType = orderType;
+    }
+
     /**
      * True when the order was started from a preset order (see getPresetOrderConfig).
      */

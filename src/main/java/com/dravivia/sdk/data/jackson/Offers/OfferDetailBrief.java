@@ -25,6 +25,8 @@ public class OfferDetailBrief {
     private String redemptionEndDateType;
     private boolean loyaltyOffer;
     private boolean universalOffer;
+    /** A loyalty offer the user can take now (enough points); the others are shown greyed. */
+    private boolean eligible;
     private String redeemType;
     private List<String> purchaseTypes;
     private String offerCode;
@@ -135,6 +137,14 @@ public class OfferDetailBrief {
 
     public void setUniversalOffer(boolean universalOffer) {
         this.universalOffer = universalOffer;
+    }
+
+    public boolean isEligible() {
+        return eligible;
+    }
+
+    public void setEligible(boolean eligible) {
+        this.eligible = eligible;
     }
 
     public String getRedeemType() {

@@ -4,13 +4,15 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * Reply of ApiService.getPointBalance: the user's confirmed loyalty points and the loyalty account
- * number that the loyalty card shows (externalId).
+ * number that the loyalty card shows (externalId); the name of the loyalty tier the user is in
+ * (loyaltyTier) only when the call asks for it.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PointBalanceResponse {
 
     private int confirmedPoints;
     private String externalId;
+    private String loyaltyTier;
 
     public PointBalanceResponse() {
     }
@@ -29,5 +31,13 @@ public class PointBalanceResponse {
 
     public void setExternalId(String externalId) {
         this.externalId = externalId;
+    }
+
+    public String getLoyaltyTier() {
+        return loyaltyTier;
+    }
+
+    public void setLoyaltyTier(String loyaltyTier) {
+        this.loyaltyTier = loyaltyTier;
     }
 }

@@ -40,7 +40,7 @@ public interface IBrandProperties {
 
     /** The payment provider that the add-card flow of Scan to Pay starts. */
     enum PaymentMethod {
-        SPREEDLY, STRIPE, CLOVER, VANTIV
+        SPREEDLY, STRIPE, CLOVER, VANTIV, SQUARE
     }
 
     /** Letter case applied to a text. */

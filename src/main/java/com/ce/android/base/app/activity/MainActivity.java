@@ -1,0 +1,126 @@
+package com.ce.android.base.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ce.android.base.app.DraviviaAplication;
+import com.ce.android.base.app.R;
+import com.ce.android.base.app.model.DrawerMenuItem;
+import com.ce.android.base.app.util.CommonUtilsKt;
+import com.ce.android.base.app.fragment.MilestoneFragment;
+import com.ce.android.base.app.util.CommonUtils;
+import com.ce.android.base.app.util.CustomAlertDialog;
+import com.dravivia.sdk.data.jackson.point.PointBalanceResponse;
+import com.dravivia.sdk.exceptions.DraviviaException;
+import com.dravivia.sdk.utility.Either;
+import com.dravivia.sdk.viewmodels.LoyaltyViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home: the brand's menu items (DraviviaAplication.getDrawerMenuItems), each opening its
+ * screen, and the way to sign in or out.
+ */
+public class MainActivity extends RootActivity {
+
+    private List<DrawerMenuItem> menuItems;
+    private final EGiftCardPurchase eGiftCardPurchase = new EGiftCardPurchase(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        menuItems = DraviviaAplication.getDraviviaAplicationInstance().getDrawerMenuItems();
+        List<String> titles = new ArrayList<>();
+        for (DrawerMenuItem item : menuItems) {
+            titles.add(getString(item.getTitleResId()));
+        }
+        ListView list = findViewById(R.id.home_menu_list);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        list.setOnItemClickListener((parent, view, position, id) -> open(menuItems.get(position).getType()));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refresh();
+    }
+
+    /** Shows who is signed in and what the sign button does. */
+    private void refresh() {
+        boolean signedIn = CommonUtilsKt.INSTANCE.isAuth(this);
+        ((TextView) findViewById(R.id.home_greeting)).setText(signedIn ? R.string.home_signed_in : R.string.home_guest);
+        Button sign = findViewById(R.id.home_sign_button);
+        sign.setText(signedIn ? R.string.home_sign_out : R.string.home_sign_in);
+        if (signedIn) com.ce.android.base.app.util.UserDetailsCache.fetch(this);
+        sign.setOnClickListener(v -> {
+            if (signedIn) {
+                com.ce.android.base.app.util.CommonUtils.clearLoginCredentials(this, false);
+                refresh();
+            } else {
+                startActivity(new Intent(this, StarterActivity.class));
+            }
+        });
+    }
+
+    /** Opens the screen of one menu item. */
+    public void open(DrawerMenuItem.MenuItemType type) {
+        switch (type) {
+            case SCAN_TO_PAY:
+                startActivity(new Intent(this, ScanToPayActivity.class));
+                break;
+            case LOYALTY_MILESTONES:
+                openMilestones();
+                break;
+            case OFFERS_AND_MESSAGES:
+                new com.ce.android.base.app.fragment.AvailableOffersBottomSheet().show(getSupportFragmentManager(), "available_offers");
+                break;
+            case CHECK_IN_CODE: {
+                android.widget.EditText code = new android.widget.EditText(this);
+                new android.app.AlertDialog.Builder(this).setTitle(R.string.check_in_code_title).setView(code)
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                            Intent intent = new Intent(this, FragmentHostActivity.class).putExtra(FragmentHostActivity.EXTRA_FRAGMENT_CLASS_NAME,
+                                    com.ce.android.base.app.fragment.CheckInResultFragment.class.getName());
+                            // With no code entered the screen gets no "checkInCode", and says so.
+                            if (code.length() > 0) intent.putExtra("checkInCode", code.getText().toString().trim());
+                            startActivity(intent);
+                        }).show();
+                break;
+            }
+            case ORDER:
+                startActivity(new Intent(this, FragmentHostActivity.class).putExtra(FragmentHostActivity.EXTRA_FRAGMENT_CLASS_NAME,
+                        com.ce.android.base.app.fragment.OrderAvailabilityFragment.class.getName()));
+                break;
+            case GIFT_CARD:
+                eGiftCardPurchase.open();
+                break;
+            case ACCOUNT:
+                new com.ce.android.base.app.fragment.DeleteAccountDialogFragment().show(getSupportFragmentManager(), "delete_account");
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The milestone screen opens on the point balance and tier that the server gives now. */
+    private void openMilestones() {
+        LoyaltyViewModel loyalty = new LoyaltyViewModel();
+        loyalty.getPointBalanceLiveData().observe(this, result -> {
+            if (result instanceof Either.Left) {
+                PointBalanceResponse balance = ((Either.Left<PointBalanceResponse, DraviviaException>) result).getValue();
+                startActivity(new Intent(this, FragmentHostActivity.class)
+                        .putExtra(FragmentHostActivity.EXTRA_FRAGMENT_CLASS_NAME, MilestoneFragment.class.getName())
+                        .putExtras(MilestoneFragment.newInstance(balance.getConfirmedPoints(), balance.getLoyaltyTier(),
+                                DraviviaAplication.getDraviviaAplicationInstance().getBrand().showMilestoneLoyaltyBackground()).requireArguments()));
+            } else {
+                CommonUtils.displayAlertDialog(getSupportFragmentManager(), null, CustomAlertDialog.CustomAlertDialogType.GENERIC_ERROR, null);
+            }
+        });
+        loyalty.getPointBalance(true);
+    }
+}

@@ -1,0 +1,185 @@
+package com.ce.android.base.app.offers;
+
+import static com.ce.android.base.app.AppTestSupport.screenshot;
+import static com.ce.android.base.app.AppTestSupport.settle;
+import static com.ce.android.base.app.AppTestSupport.signIn;
+import static com.ce.android.base.app.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ce.android.base.app.R;
+import com.ce.android.base.app.TestApplication;
+import com.ce.android.base.app.activity.FragmentHostActivity;
+import com.ce.android.base.app.activity.MainActivity;
+import com.ce.android.base.app.activity.MessageDetailActivity;
+import com.ce.android.base.app.activity.OfferDetailActivity;
+import com.ce.android.base.app.activity.SurveyPageActivity;
+import com.ce.android.base.app.model.DrawerMenuItem.MenuItemType;
+import com.ce.android.base.app.util.CustomAlertDialog;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs O2 and O3: a check-in code's messages and offers, opened, deleted, answered; a message's detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CheckInResultTest {
+
+    private TestApplication app;
+    private MainActivity home;
+    private org.robolectric.android.controller.ActivityController<FragmentHostActivity> hostController;
+    private FragmentHostActivity host;
+    private ListView rows;
+
+    @Before
+    public void start() {
+        app = (TestApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Back to the home, its "enter code" as typed, then the screen it opens. */
+    private void checkIn(String code) {
+        if (home == null) home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (hostController != null) hostController.pause().stop().destroy();
+        home.open(MenuItemType.CHECK_IN_CODE);
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(ask).getView()).setText(code);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        hostController = Robolectric.buildActivity(FragmentHostActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        host = hostController.get();
+        rows = host.findViewById(R.id.CheckInResultList);
+    }
+
+    private void waitForRows(int count) {
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == count && rows.getChildCount() == count);
+    }
+
+    private String emptyText() {
+        TextView text = host.findViewById(R.id.noResultNotification);
+        return text.getVisibility() == View.VISIBLE ? text.getText().toString() : null;
+    }
+
+    private ObjectNode stored(String list, String title) {
+        for (com.fasterxml.jackson.databind.JsonNode n : app.server.array(list)) {
+            if (n.path("title").asText().equals(title)) return (ObjectNode) n;
+        }
+        return null;
+    }
+
+    private Intent tap(int position) {
+        rows.performItemClick(rows.getChildAt(position), position, position);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private void delete(int position) {
+        rows.getChildAt(position).findViewById(R.id.check_in_result_delete).performClick();
+        settle();
+    }
+
+    @Test
+    public void aCodesContentIsListedOpenedDeletedAndAnswered() throws Exception {
+        signIn(app);
+        checkIn("summer24");
+        waitForRows(3);
+        screenshot(host, "check_in_results");
+        assertEquals("Thanks for checking in", ((TextView) rows.getChildAt(0).findViewById(R.id.check_in_result_title)).getText().toString());
+        // The code's content is now the user's, on the server.
+        ObjectNode cookie = stored("offers", "Free cookie on your next visit");
+        assertEquals("NEW", cookie.path("status").asText());
+
+        Intent offer = tap(2);
+        assertEquals(OfferDetailActivity.class.getName(), offer.getComponent().getClassName());
+        assertEquals(cookie.path("distributedOfferId").asText(), offer.getStringExtra("distributed_offer_id"));
+        assertEquals("of-10", offer.getStringExtra("OfferID"));
+        assertEquals(0, offer.getIntExtra("checkin.result.position", -1));
+        assertTrue(offer.getBooleanExtra("from_checkin_result", false));
+        Activity detail = Robolectric.buildActivity(OfferDetailActivity.class, offer).setup().get();
+        assertEquals("Free cookie on your next visit", ((TextView) detail.findViewById(R.id.offer_detail_title)).getText().toString());
+
+        delete(0);
+        waitForRows(2);
+        assertEquals("DELETED", stored("messages", "Thanks for checking in").path("status").asText());
+
+        // The survey's result takes its message away.
+        Intent survey = tap(0);
+        assertEquals("sv-1", survey.getStringExtra("survey_id"));
+        SurveyPageActivity page = Robolectric.buildActivity(SurveyPageActivity.class, survey).setup().get();
+        page.findViewById(R.id.survey_complete_button).performClick();
+        shadowOf(host).receiveResult(survey, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        waitForRows(1);
+
+        delete(0);
+        waitFor(() -> rows.getAdapter().getCount() == 0);
+        assertEquals("DELETED", cookie.path("status").asText());
+        assertEquals(host.getString(R.string.no_check_in_result_message), emptyText());
+    }
+
+    @Test
+    public void aMessageOpensItsDetailWhichMarksItRead() throws Exception {
+        signIn(app);
+        checkIn("SUMMER24");
+        waitForRows(3);
+        Intent intent = tap(0);
+        assertEquals(MessageDetailActivity.class.getName(), intent.getComponent().getClassName());
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
+        TextView body = detail.findViewById(R.id.message_detail_long_description);
+        waitFor(() -> body.getText().length() > 0);
+        assertEquals("Show this screen at our stand for a free sample.", body.getText().toString());
+        waitFor(() -> "READ".equals(stored("messages", "Thanks for checking in").path("status").asText()));
+        waitFor(() -> "READ".equals(app.getMessageList().get(0).getStatus()));
+    }
+
+    @Test
+    public void aGuestSeesTheContentAndAnEndedCodeSaysSoForGuests() {
+        int distributed = app.server.array("messages").size();
+        checkIn("SUMMER24");
+        waitForRows(3);
+        assertEquals(distributed, app.server.array("messages").size());
+
+        checkIn("WINTER23");
+        waitFor(() -> emptyText() != null);
+        assertEquals(host.getString(R.string.no_check_in_result_message_guest), emptyText());
+        assertEquals(View.GONE, rows.getVisibility());
+    }
+
+    @Test
+    public void anUnknownCodeShowsTheErrorDialog() throws Exception {
+        signIn(app);
+        checkIn("NOPE");
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag(CustomAlertDialog.TAG) != null);
+        CustomAlertDialog dialog = (CustomAlertDialog) host.getSupportFragmentManager().findFragmentByTag(CustomAlertDialog.TAG);
+        settle();
+        assertEquals(host.getString(R.string.custom_alert_dialog_generic_error_title),
+                ((TextView) dialog.requireView().findViewById(R.id.custom_alert_dialog_title)).getText().toString());
+        assertEquals(host.getString(R.string.no_check_in_result_message), emptyText());
+    }
+
+    @Test
+    public void noCodeSaysInvalidDataFound() {
+        checkIn("");
+        settle();
+        AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Invalid data found", shadowOf(notice).getMessage().toString());
+        assertFalse(app.server.log.contains("POST /dravivia-mobile-api/getactivitybasedcontent"));
+    }
+}

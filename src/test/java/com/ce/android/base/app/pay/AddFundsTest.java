@@ -1,0 +1,98 @@
+package com.ce.android.base.app.pay;
+
+import static com.ce.android.base.app.AppTestSupport.screenshot;
+import static com.ce.android.base.app.AppTestSupport.waitFor;
+import static com.ce.android.base.app.pay.PayTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.ce.android.base.app.R;
+import com.ce.android.base.app.TestApplication;
+import com.ce.android.base.app.activity.OrderPaymentActivity;
+import com.ce.android.base.app.activity.ScanToPayActivity;
+import com.ce.android.base.app.fragment.AddFundBottomSheet;
+import com.ce.android.base.app.util.CustomAlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job P4: adding funds to a gift card: the amount rules, the payment step, the top-up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddFundsTest {
+
+    /** Adds with the sheet's button; returns the alert shown, and closes it. */
+    private static String add(AddFundBottomSheet sheet) {
+        sheet.requireView().findViewById(R.id.addButton).performClick();
+        FragmentManager manager = sheet.getParentFragmentManager();
+        String alert = alert(manager);
+        if (alert != null) ((DialogFragment) manager.findFragmentByTag(CustomAlertDialog.TAG)).dismiss();
+        return alert;
+    }
+
+    /** The payment step the sheet opened: the card with this name pays; its answer goes back. */
+    private static void payWith(ScanToPayActivity activity, String cardName) {
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(OrderPaymentActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("gc-1001", intent.getStringExtra("gift_card_identifier"));
+        OrderPaymentActivity payment = Robolectric.buildActivity(OrderPaymentActivity.class, intent).setup().get();
+        ListView list = payment.findViewById(R.id.orderPaymentCardListView);
+        waitFor(() -> list.getAdapter() != null);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().startsWith(cardName)) list.performItemClick(null, i, i);
+        }
+        shadowOf(activity).receiveResult(intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+    }
+
+    @Test
+    public void checksTheAmountThenTopsUpTheGiftCardOnTheServer() throws Exception {
+        ScanToPayActivity activity = openScanToPay().get();
+        AddFundBottomSheet sheet = (AddFundBottomSheet) fragment(activity, "AddFundBottomSheet");
+        screenshot(sheet.requireDialog().getWindow().getDecorView(), "scan-to-pay-add-funds-sheet");
+        EditText amount = sheet.requireView().findViewById(R.id.amountEditText);
+
+        // Nothing chosen: nothing happens. Out of the gift card's limits (5 to 500): an alert.
+        assertNull(add(sheet));
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
+        amount.setText("250");
+        assertEquals("CUSTOM_ERROR: " + activity.getString(R.string.scan_to_pay_gift_card_add_fund_minimum_error, "5"), add(sheet));
+        amount.setText("50001");
+        assertEquals("CUSTOM_ERROR: " + activity.getString(R.string.scan_to_pay_gift_card_add_fund_maximum_error, "500"), add(sheet));
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
+
+        // $25 paid with the Visa: the server's balance grows and the list shows it.
+        sheet.requireView().findViewById(R.id.tipOption2).performClick();
+        assertNull(add(sheet));
+        payWith(activity, "Everyday Visa");
+        waitFor(() -> fragment(activity, "AddFundBottomSheet") == null);
+        assertEquals("29.50", card("gc-1001").path("extendedAttributes").path("GIFTCARDBALANCE").asText());
+        waitFor(() -> "29.50".equals(((com.ce.android.base.app.adapters.QRCardAdapter) pager(activity).getAdapter())
+                .getData().get(0).getExtendedAttributes().getGIFTCARDBALANCE()));
+
+        // Paying a gift card with itself: the server refuses, and its message is shown.
+        currentCard(activity).findViewById(R.id.addFundsTextView).performClick();
+        waitFor(() -> fragment(activity, "AddFundBottomSheet") != null);
+        AddFundBottomSheet again = (AddFundBottomSheet) fragment(activity, "AddFundBottomSheet");
+        again.requireView().findViewById(R.id.tipOption1).performClick();
+        assertNull(add(again));
+        payWith(activity, "My Gift Card");
+        waitFor(() -> alert(again.getParentFragmentManager()) != null);
+        assertEquals("CUSTOM_ERROR: A gift card cannot pay for a gift card.", alert(again.getParentFragmentManager()));
+        assertEquals("29.50", card("gc-1001").path("extendedAttributes").path("GIFTCARDBALANCE").asText());
+        assertTrue(again.isAdded());
+    }
+}

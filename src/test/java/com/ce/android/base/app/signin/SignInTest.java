@@ -1,0 +1,150 @@
+package com.ce.android.base.app.signin;
+
+import static com.ce.android.base.app.AppTestSupport.EMAIL;
+import static com.ce.android.base.app.AppTestSupport.PASSWORD;
+import static com.ce.android.base.app.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.ce.android.base.app.AppTestSupport;
+import com.ce.android.base.app.R;
+import com.ce.android.base.app.TestApplication;
+import com.ce.android.base.app.activity.MainActivity;
+import com.ce.android.base.app.activity.StarterActivity;
+import com.dravivia.sdk.network.ApiService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/** Jobs S3-S6: sign in, the three refresh paths, a 401 refreshed, forced logout, language change. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SignInTest {
+
+    private TestApplication app;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        app = (TestApplication) RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences("myPreference", Context.MODE_PRIVATE);
+    }
+
+    private String submit(StarterActivity activity, String user, String password) {
+        ((EditText) activity.findViewById(R.id.sign_in_user)).setText(user);
+        ((EditText) activity.findViewById(R.id.sign_in_password)).setText(password);
+        activity.findViewById(R.id.sign_in_button).performClick();
+        AppTestSupport.settle();
+        return ((TextView) activity.findViewById(R.id.sign_in_message)).getText().toString();
+    }
+
+    @Test
+    public void signInFromTheStartScreen() throws Exception {
+        StarterActivity activity = Robolectric.buildActivity(StarterActivity.class).setup().get();
+        AppTestSupport.screenshot(activity, "sign-in");
+        assertEquals("Please enter your email or loyalty ID.", submit(activity, " ", PASSWORD));
+        assertEquals("Please enter your password.", submit(activity, EMAIL, ""));
+        assertEquals("The email or password is incorrect.", submit(activity, EMAIL, "wrong"));
+        assertNull(prefs.getString("access_token", null));
+
+        submit(activity, EMAIL, PASSWORD);
+        waitFor(() -> prefs.getString("access_token", null) != null);
+        assertEquals("u-1001", prefs.getString("userId", null));
+        assertNotNull(app.getAuthenticationSession());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The refresh alarm is armed for 90% of the token's 3600 s.
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        assertTrue(alarm.getTriggerAtMs() - android.os.SystemClock.elapsedRealtime() > 3200 * 1000L);
+    }
+
+    /** Each way the Application starts a refresh ends with a new access token. */
+    @Test
+    public void eachRefreshPathGivesANewToken() throws Exception {
+        AppTestSupport.signIn(app);
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app);
+        boolean[] mainRefreshed = {false};
+        broadcasts.registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                mainRefreshed[0] = true;
+            }
+        }, new android.content.IntentFilter("com.ce.android.base.app.activity.broadcast_refresh_main_activity_content"));
+
+        String token = prefs.getString("access_token", null);
+        broadcasts.sendBroadcast(new Intent("com.ce.android.base.app.activity.broadcast_request_new_access_token"));
+        waitFor(() -> !token.equals(prefs.getString("access_token", null)));
+        assertTrue(mainRefreshed[0]);
+
+        String second = prefs.getString("access_token", null);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        alarms.peekNextScheduledAlarm().operation.send();
+        waitFor(() -> !second.equals(prefs.getString("access_token", null)));
+
+        String third = prefs.getString("access_token", null);
+        broadcasts.sendBroadcast(new Intent("boradcast_key_auth_error"));
+        waitFor(() -> !third.equals(prefs.getString("access_token", null)));
+        assertEquals(3, app.server.log.stream().filter(l -> l.endsWith("/oauth/token")).count() - 1);
+    }
+
+    /** A Retrofit call answered 401 is refreshed once and retried with the new token. */
+    @Test
+    public void expiredTokenIsRefreshedAndRetried() throws Exception {
+        AppTestSupport.signIn(app);
+        String token = prefs.getString("access_token", null);
+        app.server.expireAccessTokens();
+        ApiService api = com.ce.android.base.app.DraviviaAplication.getApplicationNetworkService();
+        Object reply = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.getNextExpiringPoints(30, c));
+        assertNotNull(reply);
+        assertTrue(!token.equals(prefs.getString("access_token", null)));
+        assertEquals(java.util.Arrays.asList("GET /dravivia-mobile-api/loyaltyaccounts/next-expiring-points",
+                        "POST /dravivia-mobile-api/oauth/token", "GET /dravivia-mobile-api/loyaltyaccounts/next-expiring-points"),
+                app.server.log.subList(app.server.log.size() - 3, app.server.log.size()));
+    }
+
+    /** A refresh token the server no longer knows ends the session: login cleared, start screen. */
+    @Test
+    public void invalidGrantSignsOut() throws Exception {
+        AppTestSupport.signIn(app);
+        app.server.revokeUser("u-1001");
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.ce.android.base.app.activity.broadcast_request_new_access_token"));
+        waitFor(() -> prefs.getString("access_token", null) == null);
+        assertNull(app.getAuthenticationSession());
+        assertEquals(StarterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutBroadcastAndLanguageChangeRestartAtTheStart() {
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.insentivio.untappd.CUSTOM_LOGOUT_INTENT"));
+        AppTestSupport.settle();
+        assertEquals(StarterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        AppTestSupport.settle();
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(StarterActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+}
