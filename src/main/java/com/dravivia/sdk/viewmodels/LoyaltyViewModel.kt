@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.ce.android.base.app.DraviviaAplication
 import com.dravivia.sdk.data.jackson.Paging
 import com.dravivia.sdk.data.jackson.appcontent.AppOffersResponse
+import com.dravivia.sdk.data.jackson.point.NextExpiringPointsResponse
 import com.dravivia.sdk.data.jackson.point.PointBalanceResponse
 import com.dravivia.sdk.exceptions.DraviviaException
 import com.dravivia.sdk.network.ApiService
@@ -53,4 +54,16 @@ class LoyaltyViewModel(
         offerRepository.appOfferLiveData.map {
             it!!
         }
+
+    /**
+     * The home's points-expiring banner: the points that expire next within 30 days.
+     */
+    fun getNextExpiringPoints() {
+        viewModelScope.launch {
+            loyaltyRepository.getNextExpiringPoints(30)
+        }
+    }
+
+    val nextExpiringPointsLiveData: LiveData<Either<NextExpiringPointsResponse, DraviviaException>> =
+        loyaltyRepository.nextExpiringPointsLiveData
 }

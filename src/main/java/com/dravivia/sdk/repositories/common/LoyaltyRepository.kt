@@ -1,6 +1,7 @@
 package com.dravivia.sdk.repositories.common
 
 import androidx.lifecycle.MutableLiveData
+import com.dravivia.sdk.data.jackson.point.NextExpiringPointsResponse
 import com.dravivia.sdk.data.jackson.point.PointBalanceResponse
 import com.dravivia.sdk.exceptions.DraviviaException
 import com.dravivia.sdk.network.ApiService
@@ -24,6 +25,21 @@ class LoyaltyRepository(private val applicationNetworkService: ApiService) : Bas
             pointBalanceLiveData.value = Either.left(resp)
         }.onFailure { error ->
             pointBalanceLiveData.value = Either.right(handleNetworkExceptions(error))
+        }
+    }
+
+    val nextExpiringPointsLiveData = MutableLiveData<Either<NextExpiringPointsResponse, DraviviaException>>()
+
+    /**
+     * The user's points that expire next within the given number of days.
+     */
+    suspend fun getNextExpiringPoints(days: Int) {
+        runCatching {
+            applicationNetworkService.getNextExpiringPoints(days)
+        }.onSuccess { resp ->
+            nextExpiringPointsLiveData.value = Either.left(resp)
+        }.onFailure { error ->
+            nextExpiringPointsLiveData.value = Either.right(handleNetworkExceptions(error))
         }
     }
 }

@@ -36,11 +36,14 @@ public class TestApplication extends BrandApplication implements TestLifecycleAp
     @Override
     public void onCreate() {
         // Each test is a new process for the app; Robolectric keeps static singletons between
-        // tests, so the one that holds the previous app's receivers starts again.
+        // tests, so the ones that hold the previous app's receivers and push-token store start again.
         try {
             java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
             broadcasts.setAccessible(true);
             broadcasts.set(null, null);
+            java.lang.reflect.Method pushStore = com.google.firebase.messaging.FirebaseMessaging.class.getDeclaredMethod("clearStoreForTest");
+            pushStore.setAccessible(true);
+            pushStore.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -60,6 +63,7 @@ public class TestApplication extends BrandApplication implements TestLifecycleAp
         getSharedPreferences("myPreference", Context.MODE_PRIVATE).edit()
                 .putString("app_environment", environment())
                 .putString("dynamic_environment_base_url", server.url())
+                .putString("dynamic_environments_host", server.url())
                 .commit();
         for (Class<? extends Service> type : java.util.Arrays.asList(AuthenticationService.class, PointService.class,
                 RetrieveGIFImageService.class, AddCardService.class, OrderAvailabilityCheckService.class)) {

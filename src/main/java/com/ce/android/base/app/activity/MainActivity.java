@@ -1,6 +1,9 @@
 package com.ce.android.base.app.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -14,6 +17,15 @@ import com.ce.android.base.app.util.CommonUtilsKt;
 import com.ce.android.base.app.fragment.MilestoneFragment;
 import com.ce.android.base.app.util.CommonUtils;
 import com.ce.android.base.app.util.CustomAlertDialog;
+import com.ce.android.base.app.util.FCMUtil;
+import com.ce.android.base.app.util.commonsnackbar.CommonSnackBar;
+import com.ce.android.base.app.util.loyaltysnackbar.LoyaltySnackBar;
+import com.dravivia.sdk.data.jackson.point.NextExpiringPointsResponse;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import kotlin.Unit;
 import com.dravivia.sdk.data.jackson.point.PointBalanceResponse;
 import com.dravivia.sdk.exceptions.DraviviaException;
 import com.dravivia.sdk.utility.Either;
@@ -29,6 +41,14 @@ import java.util.List;
 public class MainActivity extends RootActivity {
 
     private List<DrawerMenuItem> menuItems;
+    private final LoyaltyViewModel loyalty = new LoyaltyViewModel();
+    private BaseTransientBottomBar<?> banner;
+    private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refresh();
+        }
+    };
     private final EGiftCardPurchase eGiftCardPurchase = new EGiftCardPurchase(this);
 
     @Override
@@ -43,6 +63,50 @@ public class MainActivity extends RootActivity {
         ListView list = findViewById(R.id.home_menu_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener((parent, view, position, id) -> open(menuItems.get(position).getType()));
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver,
+                new IntentFilter("com.ce.android.base.app.activity.broadcast_refresh_main_activity_content"));
+        loyalty.getNextExpiringPointsLiveData().observe(this, result -> {
+            if (result instanceof Either.Left) {
+                NextExpiringPointsResponse points = ((Either.Left<NextExpiringPointsResponse, DraviviaException>) result).getValue();
+                if (points.getNextExpiringPoints() > 0 && banner == null) {
+                    banner = LoyaltySnackBar.Companion.make(findViewById(R.id.home_root), points.getNextExpiringPoints(), points.getExpiryDate(), () -> {
+                        open(DrawerMenuItem.MenuItemType.LOYALTY_MILESTONES);
+                        return null;
+                    });
+                    banner.show();
+                }
+            }
+        });
+    }
+
+    /**
+     * Signed out, the sign-up banner (when the brand turns it on); signed in, the points-expiring
+     * banner. Each stays away once the user closes it.
+     */
+    private void showBanner(boolean signedIn) {
+        DraviviaAplication app = DraviviaAplication.getDraviviaAplicationInstance();
+        if (banner != null) {
+            banner.dismiss();
+            banner = null;
+        }
+        if (!signedIn && app.getBrand().isSignUpModalEnabled() && !app.isSignUpModalClosed()) {
+            banner = CommonSnackBar.Companion.make(findViewById(R.id.home_root), getString(R.string.home_sign_up_banner), () -> {
+                startActivity(new Intent(this, StarterActivity.class));
+                return Unit.INSTANCE;
+            }, () -> {
+                app.setSignUpModalClosed(true);
+                return Unit.INSTANCE;
+            });
+            banner.show();
+        } else if (signedIn && !app.isExpiringLoyaltyNotificationClosedByUser()) {
+            loyalty.getNextExpiringPoints();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -58,10 +122,17 @@ public class MainActivity extends RootActivity {
         Button sign = findViewById(R.id.home_sign_button);
         sign.setText(signedIn ? R.string.home_sign_out : R.string.home_sign_in);
         if (signedIn) com.ce.android.base.app.util.UserDetailsCache.fetch(this);
+        showBanner(signedIn);
         sign.setOnClickListener(v -> {
             if (signedIn) {
-                com.ce.android.base.app.util.CommonUtils.clearLoginCredentials(this, false);
-                refresh();
+                // The device's push registration goes first, while the session still authorizes it.
+                FCMUtil.INSTANCE.unregisterWithServer(this).invokeOnCompletion(cause -> {
+                    runOnUiThread(() -> {
+                        CommonUtils.clearLoginCredentials(this, false);
+                        refresh();
+                    });
+                    return Unit.INSTANCE;
+                });
             } else {
                 startActivity(new Intent(this, StarterActivity.class));
             }

@@ -1,13 +1,20 @@
 package com.ce.android.base.app.activity
 
+import android.app.AlertDialog
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ce.android.base.app.DraviviaAplication
 import com.ce.android.base.app.R
 import com.ce.android.base.app.fragment.SignInFragment
 import com.ce.android.base.app.util.CommonUtilsKt
+import com.ce.sdk.core.services.dynamicenvironment.DynamicEnvironmentIntentService
+import com.dravivia.sdk.data.jackson.dynamicenvironments.DynamicEnvironmentsResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,6 +39,40 @@ class StarterActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction().replace(R.id.starter_sign_in_container, SignInFragment()).commit()
         }
         findViewById<android.view.View>(R.id.starter_guest).setOnClickListener { openHome() }
+        findViewById<android.view.View>(R.id.starter_environments).setOnClickListener {
+            startService(Intent(this, DynamicEnvironmentIntentService::class.java))
+        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(environmentsReceiver, IntentFilter(ACTION_DYNAMIC_ENVIRONMENTS))
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(environmentsReceiver)
+        super.onDestroy()
+    }
+
+    /**
+     * Lists the environments DynamicEnvironmentIntentService reports; the one chosen becomes the
+     * "Other" environment and the app restarts on it.
+     */
+    private val environmentsReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val environments = intent.getParcelableArrayListExtra<DynamicEnvironmentsResponse>("response")
+            if (intent.getBooleanExtra("is_error", false) || environments == null) {
+                val reason = intent.getStringExtra("dravivia_message") ?: intent.getStringExtra("exception")
+                AlertDialog.Builder(this@StarterActivity).setMessage(getString(R.string.starter_environments_failed, reason)).show()
+                return
+            }
+            AlertDialog.Builder(this@StarterActivity)
+                .setTitle(R.string.starter_environments)
+                .setItems(environments.map { it.name }.toTypedArray()) { _, which ->
+                    getSharedPreferences("myPreference", MODE_PRIVATE).edit()
+                        .putString("app_environment", "Other")
+                        .putString("dynamic_environment_base_url", environments[which].baseUrl)
+                        .apply()
+                    (application as DraviviaAplication).doRestart()
+                }
+                .show()
+        }
     }
 
     private fun openHome() {
@@ -56,5 +97,6 @@ class StarterActivity : AppCompatActivity() {
 
     companion object {
         private const val TAG = "StarterActivity"
+        private const val ACTION_DYNAMIC_ENVIRONMENTS = "com.ce.sdk.core.services.oauth.dynamic_enviroment"
     }
 }

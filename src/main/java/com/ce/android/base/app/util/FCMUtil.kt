@@ -9,6 +9,7 @@ import com.dravivia.sdk.data.jackson.devicemanager.DeviceRegisterRequest
 import com.dravivia.sdk.repositories.FCMRepository
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 object FCMUtil {
@@ -65,12 +66,13 @@ object FCMUtil {
 
     /**
      * Unregistering needs only the device ID, not a token, so it does not depend on a token fetch
-     * succeeding.
+     * succeeding. The returned job lets a sign-out clear the login only once the call is done,
+     * since the call needs the session.
      */
-    fun unregisterWithServer(context: Context) {
+    fun unregisterWithServer(context: Context): Job {
         val deviceID = CommonUtils.getUniqueDeviceID(context)
         val repository = FCMRepository(DraviviaAplication.getApplicationNetworkService())
-        GlobalScope.launch {
+        return GlobalScope.launch {
             when (val apiResponse = repository.unregisterWithNotification(deviceID)) {
                 is ApiResponse.Success<*> -> {
                 }

@@ -37,8 +37,9 @@ public class DynamicEnvironmentIntentService extends IntentService {
         RestTemplate restTemplate = RestTemplateFactory.getRestTemplateForUnAuthEndPoints();
         String baseApiName = SDKContext.getContextInstance().getBaseApiName();
         // baseApiName is joined with no separator, so any slash between the host and
-        // "/dynamicEnvs" must come from baseApiName itself.
-        String finalUrl = DYNAMIC_ENVIRONMENT_BASE_URL + baseApiName + "/dynamicEnvs";
+        // "/dynamicEnvs" must come from baseApiName itself. The host is the setting
+        // "dynamic_environments_host", or the constant when none is set.
+        String finalUrl = getSharedPreferences("myPreference", MODE_PRIVATE).getString("dynamic_environments_host", DYNAMIC_ENVIRONMENT_BASE_URL) + baseApiName + "/dynamicEnvs";
         try {
             ResponseEntity<DynamicEnvironmentsResponse[]> response = restTemplate.getForEntity(finalUrl, DynamicEnvironmentsResponse[].class);
 

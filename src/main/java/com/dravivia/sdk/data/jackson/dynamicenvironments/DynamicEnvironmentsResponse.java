@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * One entry of the dynamic environment list that DynamicEnvironmentIntentService fetches and
- * broadcasts as a Parcelable list. The app reads none of its fields yet, so nothing is parcelled.
+ * broadcasts as a Parcelable list: a name to show and the base URL the app points at.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DynamicEnvironmentsResponse implements Parcelable {
@@ -15,7 +15,10 @@ public class DynamicEnvironmentsResponse implements Parcelable {
     public static final Creator<DynamicEnvironmentsResponse> CREATOR = new Creator<DynamicEnvironmentsResponse>() {
         @Override
         public DynamicEnvironmentsResponse createFromParcel(Parcel in) {
-            return new DynamicEnvironmentsResponse();
+            DynamicEnvironmentsResponse environment = new DynamicEnvironmentsResponse();
+            environment.name = in.readString();
+            environment.baseUrl = in.readString();
+            return environment;
         }
 
         @Override
@@ -24,7 +27,23 @@ public class DynamicEnvironmentsResponse implements Parcelable {
         }
     };
 
-    public DynamicEnvironmentsResponse() {
+    private String name;
+    private String baseUrl;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
     }
 
     @Override
@@ -34,5 +53,7 @@ public class DynamicEnvironmentsResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(baseUrl);
     }
 }

@@ -4,10 +4,11 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * One entry of the body of ApiService.deleteAccount, a patch of the user account: sets attribute
- * (for example "isDeleted") to value (for example true).
+ * (for example "isDeleted") to value (for example true). Final, so that ApiService's
+ * List<DeleteAccountRequest> body has no wildcard type, which Retrofit refuses.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class DeleteAccountRequest {
+public final class DeleteAccountRequest {
 
     private String attribute;
     private Object value;

@@ -57,10 +57,6 @@ public class AccountTest {
 
     private final TestApplication app = (TestApplication) RuntimeEnvironment.getApplication();
 
-    private static void trace(String m) {
-        try { java.nio.file.Files.writeString(java.nio.file.Path.of("/tmp/account/trace.txt"), m + "\n", java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND); } catch (Exception e) { }
-    }
-
     private ObjectNode user() {
         return app.server.user("u-1001");
     }
@@ -90,66 +86,39 @@ public class AccountTest {
     @Test
     public void theDetailsReachTheCacheAndEachCallChangesTheServer() throws Exception {
         signIn(app);
-        trace("step 1");
         Robolectric.buildActivity(MainActivity.class).setup();
-        trace("step 2");
         waitFor(() -> app.getSimpleCacheManager().get("user_details_cache") != null);
-        trace("step 3");
         UserDetailsResponse cached = (UserDetailsResponse) app.getSimpleCacheManager().get("user_details_cache");
-        trace("step 4");
         assertEquals("Ada Lovelace 700100200300", cached.getFirstName() + " " + cached.getLastName() + " " + cached.getExternalId());
-        trace("step 5");
 
         UserOperationsRepository users = new UserOperationsRepository(DraviviaAplication.getApplicationNetworkService());
-        trace("step 6");
         UpdateUserDetailsRequest update = new UpdateUserDetailsRequest();
-        trace("step 7");
         update.setLastName("King");
-        trace("step 8");
         run(c -> users.updateUserDetails(update, c));
-        trace("step 9");
         assertEquals(true, status(users.getUpdateUserDetailsStatusLiveData()));
-        trace("step 10");
         assertEquals("King", user().path("lastName").asText());
-        trace("step 11");
         assertEquals("Ada", user().path("firstName").asText());
-        trace("step 12");
         run(users::getUserDetails);
-        trace("step 13");
         assertEquals("King", ((Either.Left<UserDetailsResponse, DraviviaException>) users.getUserDetailLiveData().getValue()).getValue().getLastName());
-        trace("step 14");
 
         run(c -> users.addAddress(address(null, "1 Main St"), c));
-        trace("step 15");
         assertEquals(true, status(users.getAddAddressStatusLiveData()));
-        trace("step 16");
         run(c -> users.getAddressList("dravivia-app-dev", c));
-        trace("step 17");
         AddEditAddressRequest saved = ((Either.Left<AddressListResponse, DraviviaException>)
                 users.getAddressListLiveData().getValue()).getValue().getDeliveryAddresses().get(0);
         assertEquals("1 Main St", saved.getAddress().getStreet1());
-        trace("step 18");
         String id = saved.getDeliveryAddressId();
-        trace("step 19");
 
         run(c -> users.updateAddress(address(id, "2 High St"), c));
-        trace("step 20");
         assertEquals(true, status(users.getUpdateAddressStatusLiveData()));
-        trace("step 21");
         assertEquals("2 High St", user().path("deliveryAddresses").get(0).path("address").path("street1").asText());
-        trace("step 22");
 
         run(c -> users.deleteAddress(id, c));
-        trace("step 23");
         assertEquals(true, status(users.getDeleteAddressStatusLiveData()));
-        trace("step 24");
         assertEquals(0, user().path("deliveryAddresses").size());
-        trace("step 25");
         // An address that is gone comes back as the server's error.
         run(c -> users.deleteAddress(id, c));
-        trace("step 26");
         assertEquals("ADDRESS_NOT_FOUND", status(users.getDeleteAddressStatusLiveData()));
-        trace("step 27");
     }
 
     @Test
@@ -161,7 +130,6 @@ public class AccountTest {
         AlertDialog confirm = (AlertDialog) ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("delete_account")).requireDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        AppTestSupport.settle(); System.out.println("DEBUG " + app.server.log + " " + user());
         waitFor(() -> !CommonUtilsKt.INSTANCE.isAuth(app));
         assertTrue(user().path("isDeleted").asBoolean());
         assertTrue(home.isFinishing());

@@ -5,28 +5,22 @@ import static com.ce.android.base.app.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
+import android.os.*;
+import android.view.*;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.fragment.app.*;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.ce.android.base.app.R;
-import com.ce.android.base.app.TestApplication;
-import com.ce.android.base.app.activity.MainActivity;
-import com.ce.android.base.app.activity.ScanToPayActivity;
-import com.ce.android.base.app.activity.StarterActivity;
+import com.ce.android.base.app.*;
+import com.ce.android.base.app.activity.*;
+import com.ce.android.base.app.adapters.QRCardAdapter;
 import com.ce.android.base.app.model.DrawerMenuItem;
 import com.ce.android.base.app.util.CustomAlertDialog;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -58,21 +52,18 @@ final class PayTestSupport {
         home.open(DrawerMenuItem.MenuItemType.SCAN_TO_PAY);
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         ActivityController<ScanToPayActivity> controller = Robolectric.buildActivity(ScanToPayActivity.class, intent).setup();
-        waitFor(() -> pager(controller.get()) != null && pager(controller.get()).getAdapter() != null
-                && pager(controller.get()).getAdapter().getItemCount() > 0);
+        waitFor(() -> cards(controller.get()) != null && cards(controller.get()).getItemCount() > 0);
         return controller;
     }
 
-    /** The pay tab's card pager, once the pay tab shows. */
-    static ViewPager2 pager(ScanToPayActivity activity) {
-        return activity.findViewById(R.id.viewpagerQrCards);
+    static QRCardAdapter cards(ScanToPayActivity activity) {
+        RecyclerView.Adapter<?> adapter = ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.viewpagerQrCards)).getAdapter();
+        return (QRCardAdapter) adapter;
     }
 
-    /** The card page now shown. */
     static View currentCard(ScanToPayActivity activity) {
-        ViewPager2 pager = pager(activity);
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) pager.getChildAt(0);
-        return list.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+        androidx.viewpager2.widget.ViewPager2 pager = activity.findViewById(R.id.viewpagerQrCards);
+        return ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
     }
 
     static String text(View view) {
@@ -81,12 +72,9 @@ final class PayTestSupport {
 
     /** Clicks the view under root that shows this text. */
     static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
-            }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) root.performClick();
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            clickText(((ViewGroup) root).getChildAt(i), text);
         }
     }
 
@@ -94,17 +82,11 @@ final class PayTestSupport {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** The alert shown now: its type and message, as "TYPE: message". */
-    static String alert(androidx.fragment.app.FragmentManager manager) {
+    /** The alert shown now, as "TYPE: message". */
+    static String alert(FragmentManager manager) {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment dialog = manager.findFragmentByTag(CustomAlertDialog.TAG);
-        if (dialog == null) return null;
-        Bundle args = dialog.getArguments();
-        return args.getString("custom_alert_dialog_type") + ": " + args.getString("custom_alert_dialog_message");
-    }
-
-    /** Lets the app's delayed steps (the pager scrolls one second after a load) run. */
-    static void passTime(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        Bundle args = dialog == null ? null : dialog.getArguments();
+        return args == null ? null : args.getString("custom_alert_dialog_type") + ": " + args.getString("custom_alert_dialog_message");
     }
 }

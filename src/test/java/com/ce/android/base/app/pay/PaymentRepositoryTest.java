@@ -2,25 +2,21 @@ package com.ce.android.base.app.pay;
 
 import static com.ce.android.base.app.AppTestSupport.signIn;
 import static com.ce.android.base.app.pay.PayTestSupport.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import com.ce.android.base.app.DraviviaAplication;
-import com.ce.android.base.app.TestApplication;
+import com.ce.android.base.app.*;
 import com.dravivia.sdk.data.jackson.giftcard.purechestosend.PurchaseGiftCardToSendRequest;
-import com.dravivia.sdk.data.jackson.payment.CreditCard;
+import com.dravivia.sdk.data.jackson.payment.*;
 import com.dravivia.sdk.exceptions.DraviviaException;
 import com.dravivia.sdk.repositories.common.PaymentRepository;
-import com.dravivia.sdk.utility.Either;
+import com.dravivia.sdk.utility.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.*;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 
@@ -35,27 +31,26 @@ public class PaymentRepositoryTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke((Continuation<Object>) continuation));
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T left(Object either) {
-        return ((Either.Left<T, ?>) either).getValue();
+    /** What a call posted: the success value or the error, out of its event if it is one. */
+    private static Object value(Object posted) {
+        Object either = posted instanceof SingleLiveEvent ? ((SingleLiveEvent<?>) posted).getContentIfNotHandled() : posted;
+        return either instanceof Either.Left ? ((Either.Left<?, ?>) either).getValue() : ((Either.Right<?, ?>) either).getValue();
     }
 
     @Test
     public void cardsAreListedAddedEditedDeletedAndGiftCardsPaid() throws Exception {
-        TestApplication app = app();
-        signIn(app);
+        signIn(app());
         PaymentRepository repository = new PaymentRepository(DraviviaAplication.getApplicationNetworkService());
 
         call(repository::getCreditCardList);
-        assertEquals(2, PaymentRepositoryTest.<com.dravivia.sdk.data.jackson.payment.CardListResponse>left(
-                repository.getCreditCardListLiveData().getValue()).getPaymentInstruments().size());
+        assertEquals(2, ((CardListResponse) value(repository.getCreditCardListLiveData().getValue())).getPaymentInstruments().size());
 
         CreditCard card = new CreditCard();
         card.setPaymentToken("tok-visa-0005");
         card.setCardNumber("************0005");
         card.setNickname("Travel");
         call(c -> repository.addCreditCard("", card, c));
-        assertTrue(PaymentRepositoryTest.<Boolean>left(repository.getAddCreditCardStatusLiveData().getValue().getContentIfNotHandled()));
+        assertEquals(true, value(repository.getAddCreditCardStatusLiveData().getValue()));
         String id = user().withArray("paymentInstruments").get(2).path("paymentInstrumentId").asText();
         assertEquals("0005", card(id).path("lastFourDigits").asText());
 
@@ -63,16 +58,15 @@ public class PaymentRepositoryTest {
         rename.setPaymentInstrumentId(id);
         rename.setNickname("Holidays");
         call(c -> repository.editCard(rename, c));
-        assertTrue(PaymentRepositoryTest.<Boolean>left(repository.getEditCardStatusLiveData().getValue().getContentIfNotHandled()));
+        assertEquals(true, value(repository.getEditCardStatusLiveData().getValue()));
         assertEquals("Holidays", card(id).path("nickname").asText());
 
         call(c -> repository.deleteCard(id, c));
-        assertTrue(PaymentRepositoryTest.<Boolean>left(repository.getDeleteCardStatusLiveData().getValue().getContentIfNotHandled()));
+        assertEquals(true, value(repository.getDeleteCardStatusLiveData().getValue()));
         assertNull(card(id));
         // Deleting it again: the server's error comes back as the error side.
         call(c -> repository.deleteCard(id, c));
-        DraviviaException error = ((Either.Right<?, DraviviaException>) repository.getDeleteCardStatusLiveData().getValue()
-                .getContentIfNotHandled()).getValue();
+        DraviviaException error = (DraviviaException) value(repository.getDeleteCardStatusLiveData().getValue());
         assertEquals(404, error.getStatusCode());
         assertEquals("CARD_NOT_FOUND", error.getErrorMessage());
 

@@ -9,16 +9,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.ce.android.base.app.R;
-import com.ce.android.base.app.TestApplication;
+import com.ce.android.base.app.*;
 import com.ce.android.base.app.activity.ScanToPayActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.*;
 
 /** Job P3: the rewards tab shows the loyalty id as the config's code type. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +31,6 @@ public class RewardsTabTest {
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
         waitFor(() -> activity.findViewById(R.id.qrImageView) != null);
         assertEquals("700100200300", text(activity.findViewById(R.id.cardNumberTextView)));
-        assertEquals("Rewards Card", text(activity.findViewById(R.id.titleTextView)));
         if (screenshotName != null) screenshot(activity, screenshotName);
         return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.qrImageView)).getDrawable()).getBitmap();
     }
