@@ -27,7 +27,7 @@ import org.robolectric.annotation.*;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddFundsTest {
 
-    /** Adds with the sheet's button; returns the alert shown, and closes it. */
+    /** Taps add; returns the alert shown, closing it. */
     private static String add(AddFundBottomSheet sheet) {
         sheet.requireView().findViewById(R.id.addButton).performClick();
         FragmentManager manager = sheet.getParentFragmentManager();
@@ -36,7 +36,7 @@ public class AddFundsTest {
         return alert;
     }
 
-    /** The payment step the sheet opened: the card with this name pays; its answer goes back. */
+    /** In the payment step the sheet opened, the card of this name pays. */
     private static void payWith(ScanToPayActivity activity, String cardName) {
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("gc-1001", intent.getStringExtra("gift_card_identifier"));
@@ -56,7 +56,7 @@ public class AddFundsTest {
         screenshot(sheet.requireDialog().getWindow().getDecorView(), "scan-to-pay-add-funds-sheet");
         EditText amount = sheet.requireView().findViewById(R.id.amountEditText);
 
-        // Nothing chosen: nothing happens. Out of the gift card's limits (5 to 500): an alert.
+        // Nothing chosen: nothing happens; out of the limits (5 to 500): an alert.
         assertNull(add(sheet));
         amount.setText("250");
         assertEquals("CUSTOM_ERROR: " + activity.getString(R.string.scan_to_pay_gift_card_add_fund_minimum_error, "5"), add(sheet));
@@ -64,7 +64,7 @@ public class AddFundsTest {
         assertEquals("CUSTOM_ERROR: " + activity.getString(R.string.scan_to_pay_gift_card_add_fund_maximum_error, "500"), add(sheet));
         assertNull(shadowOf(activity).peekNextStartedActivityForResult());
 
-        // $25 paid with the Visa: the server's balance grows and the list shows it.
+        // $25 paid with the Visa: the balance grows on the server and in the list.
         sheet.requireView().findViewById(R.id.tipOption2).performClick();
         assertNull(add(sheet));
         payWith(activity, "Everyday Visa");
@@ -72,7 +72,7 @@ public class AddFundsTest {
         assertEquals("29.50", card("gc-1001").path("extendedAttributes").path("GIFTCARDBALANCE").asText());
         waitFor(() -> "29.50".equals(cards(activity).getData().get(0).getExtendedAttributes().getGIFTCARDBALANCE()));
 
-        // Paying a gift card with itself: the server refuses, and its message is shown.
+        // Paid with the gift card itself: the server's refusal is shown.
         currentCard(activity).findViewById(R.id.addFundsTextView).performClick();
         waitFor(() -> fragment(activity, "AddFundBottomSheet") != null);
         AddFundBottomSheet again = (AddFundBottomSheet) fragment(activity, "AddFundBottomSheet");

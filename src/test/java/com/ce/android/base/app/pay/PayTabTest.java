@@ -29,7 +29,7 @@ public class PayTabTest {
         ActivityController<ScanToPayActivity> controller = openScanToPay();
         ScanToPayActivity activity = controller.get();
 
-        // The default gift card first, then the default bank card, each drawn from its server token.
+        // The default gift card, then the default bank card, each drawing its server token.
         QRCardAdapter first = cards(activity);
         assertEquals("gc-1001", first.getData().get(0).getPaymentInstrumentId());
         assertEquals("pi-1001", first.getData().get(1).getPaymentInstrumentId());
@@ -38,7 +38,7 @@ public class PayTabTest {
         assertEquals(0, issued.path("tipAmount").asInt());
         assertNotNull(((ImageView) currentCard(activity).findViewById(R.id.qrCodeImageView)).getDrawable());
 
-        // The gift card's 4.50 is below the prompt amount: the refill prompt is open.
+        // The gift card's 4.50 is below the prompt amount: the refill prompt opened.
         AddFundBottomSheet refill = (AddFundBottomSheet) fragment(activity, "AddFundBottomSheet");
         assertEquals("Running low", text(refill.requireView().findViewById(R.id.titleTextView)));
         refill.dismiss();

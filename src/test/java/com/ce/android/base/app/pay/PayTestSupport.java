@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** What the scan-to-pay tests share: the way from the app's start to the screen, and lookups. */
+/** What the scan-to-pay tests share. */
 final class PayTestSupport {
 
     private PayTestSupport() {
@@ -42,7 +42,7 @@ final class PayTestSupport {
         return StubServer.find(user().withArray("paymentInstruments"), "paymentInstrumentId", id);
     }
 
-    /** The app's start (config, sign-in), the home, and Scan to Pay opened from its menu item. */
+    /** The app's start (config, sign-in), the home, and Scan to Pay opened from its menu. */
     static ActivityController<ScanToPayActivity> openScanToPay() throws Exception {
         TestApplication app = app();
         Robolectric.buildActivity(StarterActivity.class).setup();

@@ -25,13 +25,13 @@ import kotlinx.coroutines.BuildersKt;
 @Config(application = TestApplication.class)
 public class PaymentRepositoryTest {
 
-    /** Runs one suspending repository call on this (the main) thread until it has posted. */
+    /** Runs one repository call on this (the main) thread until it has posted. */
     @SuppressWarnings("unchecked")
     private static void call(Function1<Continuation<Object>, Object> call) throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke((Continuation<Object>) continuation));
     }
 
-    /** What a call posted: the success value or the error, out of its event if it is one. */
+    /** What a call posted: the value or the error. */
     private static Object value(Object posted) {
         Object either = posted instanceof SingleLiveEvent ? ((SingleLiveEvent<?>) posted).getContentIfNotHandled() : posted;
         return either instanceof Either.Left ? ((Either.Left<?, ?>) either).getValue() : ((Either.Right<?, ?>) either).getValue();
@@ -48,7 +48,6 @@ public class PaymentRepositoryTest {
         CreditCard card = new CreditCard();
         card.setPaymentToken("tok-visa-0005");
         card.setCardNumber("************0005");
-        card.setNickname("Travel");
         call(c -> repository.addCreditCard("", card, c));
         assertEquals(true, value(repository.getAddCreditCardStatusLiveData().getValue()));
         String id = user().withArray("paymentInstruments").get(2).path("paymentInstrumentId").asText();

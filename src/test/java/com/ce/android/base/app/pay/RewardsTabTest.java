@@ -24,28 +24,25 @@ import org.robolectric.annotation.*;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RewardsTabTest {
 
-    /** Opens the rewards tab with the given code type in the config; returns the drawn code. */
-    private static Bitmap rewardsCode(String codeType, String screenshotName) throws Exception {
+    /** Opens the rewards tab with this code type in the config; returns the code's size. */
+    private static String rewardsCode(String codeType, String screenshotName) throws Exception {
         app().server.data.with("appConfigs").with("dravivia-app-dev").put("loyaltyCardCodeType", codeType);
         ScanToPayActivity activity = openScanToPay().get();
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
         waitFor(() -> activity.findViewById(R.id.qrImageView) != null);
         assertEquals("700100200300", text(activity.findViewById(R.id.cardNumberTextView)));
         if (screenshotName != null) screenshot(activity, screenshotName);
-        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.qrImageView)).getDrawable()).getBitmap();
+        Bitmap code = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.qrImageView)).getDrawable()).getBitmap();
+        return code.getWidth() + "x" + code.getHeight();
     }
 
     @Test
     public void drawsTheLoyaltyIdAsAQrCode() throws Exception {
-        Bitmap code = rewardsCode("QRCODE", "scan-to-pay-rewards-tab");
-        assertEquals(400, code.getWidth());
-        assertEquals(400, code.getHeight());
+        assertEquals("400x400", rewardsCode("QRCODE", "scan-to-pay-rewards-tab"));
     }
 
     @Test
     public void drawsABarcodeForAnyOtherType() throws Exception {
-        Bitmap code = rewardsCode("CODE128", null);
-        assertEquals(500, code.getWidth());
-        assertEquals(250, code.getHeight());
+        assertEquals("500x250", rewardsCode("CODE128", null));
     }
 }

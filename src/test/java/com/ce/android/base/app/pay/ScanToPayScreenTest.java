@@ -34,7 +34,7 @@ public class ScanToPayScreenTest {
         assertEquals("320 Points", text(activity.findViewById(R.id.actionBarTitle)));
         assertEquals(2, ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabCount());
 
-        // Offers load after the cards; the banner opens the picker and the first one is applied.
+        // Offers load after the cards; the banner opens the picker; the first is applied.
         waitFor(() -> activity.getOffersResponse() != null);
         activity.findViewById(R.id.offerLayout).performClick();
         waitFor(() -> fragment(activity, OFFERS) != null);

@@ -21,29 +21,15 @@ import sqip.*;
 
 /** Job P5: a Square brand's add-card tap opens Square card entry; the card returned is saved. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SquareCardEntryTest.SquareApp.class)
+@Config(application = TestApplication.class)
 public class SquareCardEntryTest {
-
-    /** The app with a brand whose payment provider is Square. */
-    public static class SquareApp extends TestApplication {
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            setBrand(new AppBrandProperties() {
-                @Override
-                public PaymentMethod getPaymentMethod() {
-                    return IBrandProperties.PaymentMethod.SQUARE;
-                }
-            });
-        }
-    }
 
     @After
     public void clearCardEntry() {
         CardEntry.setCardDetailsForTesting(null);
     }
 
-    /** Taps add-card; returns the Square step it started, running. */
+    /** Taps add-card; runs the Square step it started. */
     private static PaymentSquareEmptyActivity addCard(ScanToPayActivity activity) {
         activity.findViewById(R.id.config).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
@@ -54,6 +40,12 @@ public class SquareCardEntryTest {
 
     @Test
     public void cancelledSavesNothingACardIsSavedAServerErrorIsShown() throws Exception {
+        app().setBrand(new AppBrandProperties() {
+            @Override
+            public PaymentMethod getPaymentMethod() {
+                return PaymentMethod.SQUARE;
+            }
+        });
         ScanToPayActivity activity = openScanToPay().get();
 
         // Card entry answers "cancelled": the step closes, nothing reaches the server.
