@@ -65,6 +65,8 @@ public class TestApplication extends BrandApplication implements TestLifecycleAp
                 .putString("dynamic_environment_base_url", server.url())
                 .putString("dynamic_environments_host", server.url())
                 .commit();
+        // Android grants the manifest's normal permissions at install.
+        shadowOf(this).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         for (Class<? extends Service> type : java.util.Arrays.asList(AuthenticationService.class, PointService.class,
                 RetrieveGIFImageService.class, AddCardService.class, OrderAvailabilityCheckService.class)) {
             Service service = Robolectric.setupService(type);

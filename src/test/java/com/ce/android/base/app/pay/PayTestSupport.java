@@ -57,8 +57,8 @@ final class PayTestSupport {
     }
 
     static QRCardAdapter cards(ScanToPayActivity activity) {
-        RecyclerView.Adapter<?> adapter = ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.viewpagerQrCards)).getAdapter();
-        return (QRCardAdapter) adapter;
+        androidx.viewpager2.widget.ViewPager2 pager = activity.findViewById(R.id.viewpagerQrCards);
+        return pager == null ? null : (QRCardAdapter) pager.getAdapter();
     }
 
     static View currentCard(ScanToPayActivity activity) {
