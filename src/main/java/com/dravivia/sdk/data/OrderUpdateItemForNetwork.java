@@ -7,5 +7,5 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
  * yet.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class OrderUpdateItemForNetwork {
+public final class OrderUpdateItemForNetwork {
 }

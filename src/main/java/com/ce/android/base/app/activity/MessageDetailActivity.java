@@ -92,7 +92,11 @@ public class MessageDetailActivity extends RootActivity {
     }
 
     private void loadMessage() {
-        if (CommonUtils.isConnectionAvailable(this)) {
+        // A guest's check-in content has no distributed id to load: it shows as the list holds it.
+        DistributedMessageResponse listed = checkInResultMessage();
+        if (distributedMessageId == null && listed != null) {
+            showMessage(listed);
+        } else if (CommonUtils.isConnectionAvailable(this)) {
             progressBar.setVisibility(View.VISIBLE);
             viewModel.getMessageDetails(distributedMessageId);
         } else {
@@ -140,14 +144,17 @@ public class MessageDetailActivity extends RootActivity {
      * row position the result screen passed.
      */
     private void markReadInCheckInResult() {
-        Intent intent = getIntent();
-        if (!intent.getBooleanExtra("from_checkin_result", false)) {
-            return;
+        DistributedMessageResponse listed = checkInResultMessage();
+        if (listed != null) {
+            listed.setStatus(STATUS_READ);
         }
+    }
+
+    private DistributedMessageResponse checkInResultMessage() {
+        Intent intent = getIntent();
         int position = intent.getIntExtra("checkin.result.position", -1);
         List<DistributedMessageResponse> messageList = DraviviaAplication.getDraviviaAplicationInstance().getMessageList();
-        if (position >= 0 && position < messageList.size()) {
-            messageList.get(position).setStatus(STATUS_READ);
-        }
+        return intent.getBooleanExtra("from_checkin_result", false) && position >= 0 && position < messageList.size()
+                ? messageList.get(position) : null;
     }
 }

@@ -155,6 +155,9 @@ public class CheckInResultTest {
         checkIn("SUMMER24");
         waitForRows(3);
         assertEquals(distributed, app.server.array("messages").size());
+        // A guest's message has no distributed id on the server: it opens as listed.
+        Activity detail = Robolectric.buildActivity(MessageDetailActivity.class, tap(0)).setup().get();
+        assertEquals("Thanks for checking in", ((TextView) detail.findViewById(R.id.message_detail_title)).getText().toString());
 
         checkIn("WINTER23");
         waitFor(() -> emptyText() != null);

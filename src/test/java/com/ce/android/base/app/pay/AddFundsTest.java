@@ -70,7 +70,7 @@ public class AddFundsTest {
         payWith(activity, "Everyday Visa");
         waitFor(() -> fragment(activity, "AddFundBottomSheet") == null);
         assertEquals("29.50", card("gc-1001").path("extendedAttributes").path("GIFTCARDBALANCE").asText());
-        waitFor(() -> "29.50".equals(cards(activity).getData().get(0).getExtendedAttributes().getGIFTCARDBALANCE()));
+        waitFor(() -> cards(activity) != null && "29.50".equals(cards(activity).getData().get(0).getExtendedAttributes().getGIFTCARDBALANCE()));
 
         // Paid with the gift card itself: the server's refusal is shown.
         currentCard(activity).findViewById(R.id.addFundsTextView).performClick();

@@ -70,7 +70,7 @@ public class ScanToPayScreenTest {
                 .putObject("extendedAttributes");
         shadowOf(activity).receiveResult(addCard, Activity.RESULT_OK,
                 new Intent().putExtra(ScanToPayActivity.EXTRA_ADDED_CARD_NICKNAME, "Weekend Card"));
-        waitFor(() -> cards(activity).getItemCount() == 3);
+        waitFor(() -> cards(activity) != null && cards(activity).getItemCount() == 3);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals("Weekend Card", text(currentCard(activity).findViewById(R.id.cardNicknameTextView)));
         screenshot(activity, "scan-to-pay-pay-tab");

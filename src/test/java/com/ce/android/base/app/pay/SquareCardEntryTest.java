@@ -61,7 +61,7 @@ public class SquareCardEntryTest {
         assertEquals(Activity.RESULT_OK, shadowOf(saving).getResultCode());
         assertEquals("************4242", user().withArray("paymentInstruments").get(2).path("cardNumber").asText());
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        waitFor(() -> cards(activity).getItemCount() == 3);
+        waitFor(() -> cards(activity) != null && cards(activity).getItemCount() == 3);
 
         // The server refuses a card it cannot verify: the step shows the server's message.
         CardEntry.setCardDetailsForTesting(new CardDetails("", new Card(Card.Brand.VISA, "0002", 1, 2030, "94103")));
