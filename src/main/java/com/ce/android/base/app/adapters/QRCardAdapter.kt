@@ -1,7 +1,6 @@
 package com.ce.android.base.app.adapters
 
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,9 +9,8 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.ce.android.base.app.R
+import com.ce.android.base.app.fragment.ScanForRewardsFragment
 import com.dravivia.sdk.data.jackson.scantopay.PaymentInstrument
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 
 /**
@@ -80,20 +78,8 @@ class QRCardAdapter(
     private fun qrCodeFor(token: String): Bitmap? {
         qrCodes[token]?.let { return it }
         return try {
-            val bitMatrix = MultiFormatWriter().encode(token, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE)
-            val width = bitMatrix.width
-            val height = bitMatrix.height
-            val pixels = IntArray(width * height)
-            for (y in 0 until height) {
-                val offset = y * width
-                for (x in 0 until width) {
-                    pixels[offset + x] = if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE
-                }
-            }
-            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
-            qrCodes[token] = bitmap
-            bitmap
+            // The rewards tab's encoder draws QR codes at the same 400 px.
+            ScanForRewardsFragment().encodeAsBitmap(token, "QRCODE").also { qrCodes[token] = it }
         } catch (e: WriterException) {
             // A token that cannot be encoded shows no code rather than a wrong one.
             null
@@ -114,7 +100,6 @@ class QRCardAdapter(
 
     companion object {
         private const val GIFT_CARD_TYPE = "Gift Card"
-        private const val QR_SIZE = 400
         private const val BLUR_SIZE = 12
     }
 }

@@ -1,7 +1,5 @@
 package com.ce.android.base.app.fragment
 
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,8 +12,6 @@ import com.ce.android.base.app.util.CommonUtils
 import com.ce.android.base.app.util.TextViewUtils
 import com.dravivia.sdk.data.jackson.user.UserDetailsResponse
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.MultiFormatWriter
 
 /**
  * Shows the signed-in user's loyalty card: name, loyalty number and, unless the app config hides
@@ -58,32 +54,13 @@ class LoyaltyCardBottomSheetFragment : BottomSheetDialogFragment() {
         } else {
             numberTextView.text = loyaltyId
             if (appConfigs?.isHideLoyaltyScanCode != true && !codeType.isNullOrEmpty()) {
-                codeImageView.setImageBitmap(encodeAsBitmap(loyaltyId, codeType))
+                // The rewards tab draws the same code.
+                codeImageView.setImageBitmap(ScanForRewardsFragment().encodeAsBitmap(loyaltyId, codeType))
                 codeImageView.visibility = View.VISIBLE
             } else {
                 codeImageView.visibility = View.GONE
             }
         }
         return view
-    }
-
-    /**
-     * "QRCODE" (any case) gives a QR code, any other type a CODE_128 barcode.
-     */
-    private fun encodeAsBitmap(text: String, type: String): Bitmap {
-        val bitMatrix = if (type.equals("QRCODE", ignoreCase = true)) {
-            MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
-        } else {
-            MultiFormatWriter().encode(text, BarcodeFormat.CODE_128, 500, 250)
-        }
-        val pixels = IntArray(bitMatrix.width * bitMatrix.height)
-        for (y in 0 until bitMatrix.height) {
-            for (x in 0 until bitMatrix.width) {
-                pixels[y * bitMatrix.width + x] = if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE
-            }
-        }
-        val bitmap = Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888)
-        bitmap.setPixels(pixels, 0, bitMatrix.width, 0, 0, bitMatrix.width, bitMatrix.height)
-        return bitmap
     }
 }
