@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -115,6 +116,8 @@ public class StubServer {
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     /** Every request seen, as "METHOD path", for tests that check what reached the server. */
     public final List<String> log = new ArrayList<>();
+    /** The query string of each request in log, in the same order ("" for none). */
+    public final List<String> queries = new ArrayList<>();
     public final ObjectNode data;
 
     public StubServer(int port) throws IOException {
@@ -246,6 +249,7 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         synchronized (log) {
             log.add(ex.getRequestMethod() + " " + path);
+            queries.add(Objects.toString(ex.getRequestURI().getRawQuery(), ""));
         }
         for (Route route : routes) {
             Matcher m = route.path.matcher(path);

@@ -33,6 +33,10 @@ class AccessTokenAuthenticatorNew(val sharedPreferences: SharedPreferences) : Au
     @Volatile
     private var refreshFailed = false
 
+    /** The refresh token that failed; a new sign-in stores another, which may refresh again. */
+    @Volatile
+    private var failedRefreshToken: String? = null
+
     override fun authenticate(route: Route?, response: Response): Request? {
         val errorCode = response.headers.get("dravivia-code")
         val errorMessage = response.headers.get("dravivia-message")
@@ -41,10 +45,10 @@ class AccessTokenAuthenticatorNew(val sharedPreferences: SharedPreferences) : Au
 
         // The server rejected the refresh token: report it and force a logout
         if (response.headers("dravivia-code").contains("invalid_grant")) {
-            // This flag is never reset in this class, so after an invalid grant every later 401
-            // throws without trying to refresh. The header value must equal "invalid_grant"
-            // exactly.
+            // Every later 401 throws without trying to refresh until a new sign-in stores another
+            // refresh token. The header value must equal "invalid_grant" exactly.
             refreshFailed = true
+            failedRefreshToken = sharedPreferences.getString("refresh_token", "")
             refreshTokenDeferred = null // Clear any leftover deferred tasks
 
             val customMessage = buildString {
@@ -74,7 +78,8 @@ class AccessTokenAuthenticatorNew(val sharedPreferences: SharedPreferences) : Au
             return null
         }
 
-        // A previous refresh already failed permanently
+        // A previous refresh already failed for this refresh token
+        if (refreshFailed && currentRefreshToken != failedRefreshToken) refreshFailed = false
         if (refreshFailed) throw RefreshTokenTimeExpirationException()
 
         // Synchronize access to the token refresh process
@@ -112,8 +117,9 @@ class AccessTokenAuthenticatorNew(val sharedPreferences: SharedPreferences) : Au
                 val refreshedToken = try {
                     refreshTokenDeferred!!.await()
                 } catch (e: Exception) {
-                    // Mark as permanently failed if anything goes wrong
+                    // Mark this refresh token as failed if anything goes wrong
                     refreshFailed = true
+                    failedRefreshToken = currentRefreshToken
                     refreshTokenDeferred = null
 
                     // An invalid grant is rethrown as is. Any other failure becomes a

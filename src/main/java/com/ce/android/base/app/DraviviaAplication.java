@@ -170,10 +170,9 @@ public class DraviviaAplication extends MultiDexApplication implements IBrand {
             if (authenticationService != null) {
                 authenticationService
                         .setAuthenticationServiceListener(authenticationServiceListener);
-                // This assumes a stored authentication session exists when the service connects.
-                // Only the auth-error receiver checks for it before binding; the other two bind
-                // paths do not.
-                RefreshAuthenticationRequest refreshRequest = new RefreshAuthenticationRequest(getAuthenticationSession().getRefreshToken());
+                // The refresh token is the stored one, which a 401 refreshed by the network layer
+                // may have replaced since sign-in.
+                RefreshAuthenticationRequest refreshRequest = new RefreshAuthenticationRequest(getSharedPreferences("myPreference", Context.MODE_PRIVATE).getString("refresh_token", ""));
 
                 Recaptcha recaptcha = AppConfigs.getRecaptcha();
                 // With login reCAPTCHA enabled, a token is fetched first. If the client is not
@@ -310,11 +309,11 @@ public class DraviviaAplication extends MultiDexApplication implements IBrand {
         }
     };
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        MultiDex.install(this);
-
+    /**
+     * Points both SDK contexts and the network service at the environment kept in preferences. It
+     * runs at the start and again when another environment is chosen, before the app restarts.
+     */
+    public void setUpEnvironment() {
         SDKContext sdkContext = SDKContext.getContextInstance();
         SharedPreferences sharedPref = getSharedPreferences("myPreference", Context.MODE_PRIVATE);
         // The environment is read from preferences and defaults to "Production" when never set. It
@@ -425,6 +424,13 @@ public class DraviviaAplication extends MultiDexApplication implements IBrand {
 
         // This is created after the SDK context is filled in, from the same preferences file.
         applicationNetworkService = NetworkClient.INSTANCE.getService(sharedPref);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MultiDex.install(this);
+        setUpEnvironment();
 
         databaseHelper = DatabaseHelper.getDbHelper(this);
 

@@ -188,6 +188,9 @@ public class MainActivity extends RootActivity {
                         .putExtra(FragmentHostActivity.EXTRA_FRAGMENT_CLASS_NAME, MilestoneFragment.class.getName())
                         .putExtras(MilestoneFragment.newInstance(balance.getConfirmedPoints(), balance.getLoyaltyTier(),
                                 DraviviaAplication.getDraviviaAplicationInstance().getBrand().showMilestoneLoyaltyBackground()).requireArguments()));
+            } else if (((Either.Right<PointBalanceResponse, DraviviaException>) result).getValue().getStatusCode() == 1008) {
+                // The session can no longer be refreshed: signed out, back at the start.
+                CommonUtils.clearLoginCredentials(DraviviaAplication.getDraviviaAplicationInstance(), true);
             } else {
                 CommonUtils.displayAlertDialog(getSupportFragmentManager(), null, CustomAlertDialog.CustomAlertDialogType.GENERIC_ERROR, null);
             }

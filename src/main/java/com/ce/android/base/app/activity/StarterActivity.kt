@@ -52,7 +52,7 @@ class StarterActivity : AppCompatActivity() {
 
     /**
      * Lists the environments DynamicEnvironmentIntentService reports; the one chosen becomes the
-     * "Other" environment and the app restarts on it.
+     * "Other" environment, the app is pointed at it and restarts on it.
      */
     private val environmentsReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -69,6 +69,7 @@ class StarterActivity : AppCompatActivity() {
                         .putString("app_environment", "Other")
                         .putString("dynamic_environment_base_url", environments[which].baseUrl)
                         .apply()
+                    (application as DraviviaAplication).setUpEnvironment()
                     (application as DraviviaAplication).doRestart()
                 }
                 .show()

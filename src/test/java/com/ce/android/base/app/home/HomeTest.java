@@ -122,10 +122,11 @@ public class HomeTest {
     }
 
     @Test
-    public void choosingAnEnvironmentRestartsTheAppOnIt() {
+    public void choosingAnEnvironmentRestartsTheAppOnIt() throws Exception {
+        stubserver.StubServer qaServer = new stubserver.StubServer(0).start();
         ObjectNode qa = app.server.array("dynamicEnvironments").addObject();
         qa.put("name", "QA");
-        qa.put("baseUrl", "https://qa.dravivia.example");
+        qa.put("baseUrl", qaServer.url());
         StarterActivity starter = Robolectric.buildActivity(StarterActivity.class).setup().get();
         starter.findViewById(R.id.starter_environments).performClick();
         Intent service;
@@ -139,9 +140,15 @@ public class HomeTest {
         shadowOf(choices).performItemClick(0);
 
         assertEquals("Other", app.getSharedPreferences("myPreference", Context.MODE_PRIVATE).getString("app_environment", null));
-        assertEquals("https://qa.dravivia.example", app.getBaseURL());
+        assertEquals(qaServer.url(), app.getBaseURL());
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertEquals(StarterActivity.class.getName(), restart.getComponent().getClassName());
+        // Both SDK contexts and the network service are on it: the restarted start loads its config there.
+        assertEquals(qaServer.url(), com.dravivia.sdk.configs.SDKContext.getContextInstance().getBaseUrl());
+        assertEquals(qaServer.url(), com.dravivia.sdk.NewSDKContext.Companion.getBaseUrl());
+        Robolectric.buildActivity(StarterActivity.class, restart).setup();
+        waitFor(() -> qaServer.log.stream().anyMatch(l -> l.endsWith("/webappconfig")));
+        qaServer.stop();
     }
 
     /** The device's push token, as Firebase Messaging keeps it once Google Play services gave it. */

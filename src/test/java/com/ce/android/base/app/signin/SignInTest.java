@@ -122,6 +122,33 @@ public class SignInTest {
         assertEquals(java.util.Arrays.asList("GET /dravivia-mobile-api/loyaltyaccounts/next-expiring-points",
                         "POST /dravivia-mobile-api/oauth/token", "GET /dravivia-mobile-api/loyaltyaccounts/next-expiring-points"),
                 app.server.log.subList(app.server.log.size() - 3, app.server.log.size()));
+
+        // The refresh alarm then sends the refresh token that this refresh stored, and the session goes on.
+        String refreshed = prefs.getString("access_token", null);
+        shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().operation.send();
+        waitFor(() -> !refreshed.equals(prefs.getString("access_token", null)));
+        assertNotNull(prefs.getString("access_token", null));
+        assertNotNull(app.getAuthenticationSession());
+    }
+
+    /**
+     * A session the server ended, found by the home's Loyalty Milestones: signed out, back at the
+     * start; after a new sign-in an expired token is refreshed again.
+     */
+    @Test
+    public void aDeadSessionSignsOutAndTheNextSignInRefreshesAgain() throws Exception {
+        AppTestSupport.signIn(app);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.server.revokeUser("u-1001");
+        home.open(com.ce.android.base.app.model.DrawerMenuItem.MenuItemType.LOYALTY_MILESTONES);
+        waitFor(() -> prefs.getString("access_token", null) == null);
+        AppTestSupport.settle();
+        assertEquals(StarterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        AppTestSupport.signIn(app);
+        app.server.expireAccessTokens();
+        ApiService api = com.ce.android.base.app.DraviviaAplication.getApplicationNetworkService();
+        assertNotNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.getNextExpiringPoints(30, c)));
     }
 
     /** A refresh token the server no longer knows ends the session: login cleared, start screen. */
@@ -136,15 +163,31 @@ public class SignInTest {
     }
 
     @Test
-    public void logoutBroadcastAndLanguageChangeRestartAtTheStart() {
+    public void logoutBroadcastAndLanguageChangeRestartAtTheStart() throws Exception {
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.insentivio.untappd.CUSTOM_LOGOUT_INTENT"));
         AppTestSupport.settle();
         assertEquals(StarterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
-        AppTestSupport.settle();
-        Intent restart = shadowOf(app).getNextStartedActivity();
-        assertEquals(StarterActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        // The device turns to Spanish, one of the brand's languages: the content comes in it.
+        AppTestSupport.signIn(app);
+        java.util.Locale device = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("es", "ES"));
+        try {
+            app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+            AppTestSupport.settle();
+            Intent restart = shadowOf(app).getNextStartedActivity();
+            assertEquals(StarterActivity.class.getName(), restart.getComponent().getClassName());
+            assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+            assertEquals("es", com.dravivia.sdk.configs.SDKContext.getContextInstance().getLanguageCode());
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            home.open(com.ce.android.base.app.model.DrawerMenuItem.MenuItemType.OFFERS_AND_MESSAGES);
+            String content = "GET /dravivia-mobile-api/appcontent";
+            waitFor(() -> app.server.log.contains(content));
+            synchronized (app.server.log) {
+                assertTrue(app.server.queries.get(app.server.log.indexOf(content)).contains("languagecode=es"));
+            }
+        } finally {
+            java.util.Locale.setDefault(device);
+        }
     }
 }

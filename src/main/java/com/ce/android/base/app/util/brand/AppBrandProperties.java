@@ -56,9 +56,10 @@ public class AppBrandProperties extends BrandProperties {
         return "dravivia-app-secret";
     }
 
+    /** The languages the server's content and config come in; the first is the default. */
     @Override
     public String[] getLanguageCode() {
-        return new String[]{"en"};
+        return new String[]{"en", "es", "fr"};
     }
 
     @Override
