@@ -3,9 +3,9 @@
  * add-card init order, the user's saved cards, the scan-to-pay QR tokens and tip, the next-visit
  * order offer, and gift-card top-ups and purchases. All state is on the signed-in user's object:
  * `paymentInstruments` (cards; a gift card's balance is extendedAttributes.GIFTCARDBALANCE),
- * `gratuity` (the tip in thousandths), `orderOffers`, `nextVisitOffer`, `giftCardOrders`; issued
- * QR tokens and init-order sessions are kept in the top-level `scanToPayTokens` and
- * `paymentSessions` arrays.
+ * `gratuity` (the tip in thousandths), `orderOffers`, `nextVisitOffer`, `giftCardOrders`,
+ * `paymentIntents` (prepared Stripe payments); issued QR tokens and init-order sessions are kept
+ * in the top-level `scanToPayTokens` and `paymentSessions` arrays.
  */
 package stubserver;
 
@@ -14,6 +14,7 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Iterator;
 import java.util.UUID;
 
@@ -158,11 +159,27 @@ final class PaymentEndpoints {
             if (r.body != null) order.setAll((ObjectNode) r.body);
             return ok(order);
         });
+
+        // A Stripe payment for a gift card to send: a payment intent is prepared for the request's
+        // card and amount and kept on the user; the app pays it with the provider, never here.
+        s.route("POST", "/giftcard/purchase/payment/prepare", true, r -> {
+            JsonNode body = r.body == null ? object() : r.body;
+            String cardId = body.path("paymentInstrumentId").asText("");
+            if (!cardId.isEmpty()) card(r.user, cardId);
+            BigDecimal amount = body.path("amount").decimalValue().setScale(2, RoundingMode.HALF_UP);
+            if (amount.signum() < 0) throw new ApiError(400, "INVALID_AMOUNT", "The amount is not valid.");
+            String intent = id("pi_");
+            ObjectNode prepared = r.user.withArray("paymentIntents").addObject().put("paymentIntentId", intent)
+                    .put("clientSecret", intent + "_secret_" + UUID.randomUUID().toString().substring(0, 8))
+                    .put("paymentInstrumentId", cardId).put("amount", amount.toPlainString())
+                    .put("status", "requires_confirmation");
+            return ok(prepared);
+        });
     }
 
     /** Checks a gift-card payment: a positive amount, paid with one of the user's own cards that is not a gift card. */
     private static BigDecimal charge(StubServer.Request r) {
-        BigDecimal amount = r.body.path("amount").decimalValue();
+        BigDecimal amount = r.body.path("amount").decimalValue().setScale(2, RoundingMode.HALF_UP);
         if (amount.signum() <= 0) throw new ApiError(400, "INVALID_AMOUNT", "The amount is not valid.");
         if (GIFT_CARD.equals(card(r.user, r.body.path("paymentInstrumentId").asText()).path("cardType").asText())) {
             throw new ApiError(400, "INVALID_PAYMENT_INSTRUMENT", "A gift card cannot pay for a gift card.");

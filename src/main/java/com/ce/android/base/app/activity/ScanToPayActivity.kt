@@ -65,6 +65,8 @@ class ScanToPayActivity : RootActivity(), OnKeyboardVisibilityListener, ScanToPa
     var navigateToAddExistingCards = false
     var isRefillBottomSheetPopped = false
     var scanToPayOfferStatusListener: ScanToPayOfferStatusListener? = null
+    /** Whether the last offers request failed or could not be sent, for a tab that resumes later. */
+    var offersLoadFailed = false
     private var loyaltyId: String? = null
     private var scanAndPayFragment: ScanAndPayFragment? = null
     private var appConfig: AppConfigResponse? = null
@@ -610,6 +612,9 @@ class ScanToPayActivity : RootActivity(), OnKeyboardVisibilityListener, ScanToPa
         // calls here.
         if (isConnectionAvailable) {
             viewModel.getOrderOffers(getOrderOfferRequest())
+        } else {
+            offersLoadFailed = true
+            scanToPayOfferStatusListener?.onFailedToLoadOffers()
         }
     }
 
@@ -675,10 +680,13 @@ class ScanToPayActivity : RootActivity(), OnKeyboardVisibilityListener, ScanToPa
 
     private fun onGetOrderOffersSuccess(result: OrderOffersResponse?) {
         offersResponse = result
+        offersLoadFailed = false
         scanToPayOfferStatusListener?.onOfferLoadIsCompleted(offersResponse)
     }
 
     private fun onGetOrderOffersError(error: DraviviaException?) {
+        offersLoadFailed = true
+        scanToPayOfferStatusListener?.onFailedToLoadOffers()
         // With no error description, the card-add error text is shown. A message containing
         // INTERNAL_SERVER_ERROR shows the generic dialog instead of the server text.
         if (error?.getErrorDescription(this) != null) {

@@ -1,5 +1,6 @@
 package com.ce.android.base.app.adapters
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.ce.android.base.app.DraviviaAplication
 import com.ce.android.base.app.R
+import com.ce.android.base.app.fragment.ScanAndPayFragment
 import com.ce.android.base.app.fragment.ScanForRewardsFragment
 import com.dravivia.sdk.data.jackson.scantopay.PaymentInstrument
 import com.google.zxing.WriterException
@@ -53,7 +56,10 @@ class QRCardAdapter(
         val context = holder.itemView.context
         val isGiftCard = card.cardType == GIFT_CARD_TYPE
 
-        holder.nicknameTextView.text = card.nickname
+        // The placeholder gift card shows the config's title and no code; it has no card to pay with.
+        val isPlaceholder = card.nickname == ScanAndPayFragment.dummyGiftCardName
+        val title = if (isPlaceholder) placeholderTitle(context) else card.nickname
+        holder.nicknameTextView.text = title
         holder.defaultTextView.visibility = if (card.isDefault) View.VISIBLE else View.GONE
         holder.expiredTextView.visibility = if (card.isExpired) View.VISIBLE else View.GONE
 
@@ -65,15 +71,19 @@ class QRCardAdapter(
             holder.balanceTextView.visibility = View.GONE
         }
 
-        val qrCode = card.paymentToken?.let { token -> qrCodeFor(token) }
+        val qrCode = if (isPlaceholder) null else card.paymentToken?.let { token -> qrCodeFor(token) }
         holder.qrCodeImageView.setImageBitmap(if (qrCode != null && card.qrBlur) blur(qrCode) else qrCode)
-        holder.qrCodeImageView.contentDescription = context.getString(R.string.scan_to_pay_qr_content_description, card.nickname ?: "")
+        holder.qrCodeImageView.contentDescription = context.getString(R.string.scan_to_pay_qr_content_description, title ?: "")
 
         holder.addFundsTextView.visibility = if (isGiftCard) View.VISIBLE else View.GONE
         holder.cardContainer.setOnClickListener { onSelectCard(card) }
         holder.manageCardTextView.setOnClickListener { onManageCard(card) }
         holder.addFundsTextView.setOnClickListener { onAddFund(card) }
     }
+
+    private fun placeholderTitle(context: Context): String =
+        DraviviaAplication.getDraviviaAplicationInstance().appConfigs?.clientConfig?.scanToPay?.scanToPayCustomDummyCardDisplayTitle
+            ?: context.getString(R.string.default_card_nickname_text)
 
     private fun qrCodeFor(token: String): Bitmap? {
         qrCodes[token]?.let { return it }

@@ -77,12 +77,14 @@ class ScanForRewardsFragment : Fragment(), ScanToPayOfferStatusListener {
     override fun onResume() {
         super.onResume()
         initializeTimer()
-        // Offers that loaded before this fragment resumed are read from the activity; later
-        // results arrive through the listener registered below.
+        // Offers that loaded (or failed to) before this fragment resumed are read from the
+        // activity; later results arrive through the listener registered below.
         val offersResponse = (requireActivity() as? ScanToPayActivity)?.offersResponse
         if (offersResponse != null) {
             this.offersResponse = offersResponse
             updateOfferUi()
+        } else if ((requireActivity() as? ScanToPayActivity)?.offersLoadFailed == true) {
+            onFailedToLoadOffers()
         }
         (requireActivity() as? ScanToPayActivity)?.scanToPayOfferStatusListener = this
     }

@@ -44,14 +44,14 @@ data class PaymentInstrument(
         @JsonProperty("nickname")
         var nickname: String?,
 
-        @JsonProperty("paymentAccountId")
-        val paymentAccountId: String?,
+        @JsonProperty("paymentInstrumentId")
+        val paymentInstrumentId: String?,
 
         @JsonProperty("paymentConnector")
         val paymentConnector: String?,
 
-        @JsonProperty("paymentInstrumentId")
-        val paymentInstrumentId: String?,
+        @JsonProperty("paymentAccountId")
+        val paymentAccountId: String?,
 
         @JsonProperty("paymentType")
         val paymentType: String?,

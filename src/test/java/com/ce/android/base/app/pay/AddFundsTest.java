@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.*;
 
 import androidx.fragment.app.*;
@@ -36,10 +37,10 @@ public class AddFundsTest {
         return alert;
     }
 
-    /** In the payment step the sheet opened, the card of this name pays. */
-    private static void payWith(ScanToPayActivity activity, String cardName) {
+    /** In the payment step the sheet opened for this gift card (null: a new one), the card of this name pays. */
+    private static void payWith(ScanToPayActivity activity, String giftCardId, String cardName) {
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("gc-1001", intent.getStringExtra("gift_card_identifier"));
+        assertEquals(giftCardId, intent.getStringExtra("gift_card_identifier"));
         OrderPaymentActivity payment = Robolectric.buildActivity(OrderPaymentActivity.class, intent).setup().get();
         ListView list = payment.findViewById(R.id.orderPaymentCardListView);
         waitFor(() -> list.getAdapter() != null);
@@ -67,7 +68,7 @@ public class AddFundsTest {
         // $25 paid with the Visa: the balance grows on the server and in the list.
         sheet.requireView().findViewById(R.id.tipOption2).performClick();
         assertNull(add(sheet));
-        payWith(activity, "Everyday Visa");
+        payWith(activity, "gc-1001", "Everyday Visa");
         waitFor(() -> fragment(activity, "AddFundBottomSheet") == null);
         assertEquals("29.50", card("gc-1001").path("extendedAttributes").path("GIFTCARDBALANCE").asText());
         waitFor(() -> cards(activity) != null && "29.50".equals(cards(activity).getData().get(0).getExtendedAttributes().getGIFTCARDBALANCE()));
@@ -78,8 +79,33 @@ public class AddFundsTest {
         AddFundBottomSheet again = (AddFundBottomSheet) fragment(activity, "AddFundBottomSheet");
         again.requireView().findViewById(R.id.tipOption1).performClick();
         assertNull(add(again));
-        payWith(activity, "My Gift Card");
+        payWith(activity, "gc-1001", "My Gift Card");
         waitFor(() -> alert(again.getParentFragmentManager()) != null);
         assertEquals("CUSTOM_ERROR: A gift card cannot pay for a gift card.", alert(again.getParentFragmentManager()));
+    }
+
+    /** Jobs P2 and P4: without a gift card the pay tab shows a placeholder, which buys a new card. */
+    @Test
+    public void thePlaceholderOfAMissingGiftCardBuysANewOne() throws Exception {
+        user().withArray("paymentInstruments").remove(0);
+        ScanToPayActivity activity = openScanToPay().get();
+        // It follows the real cards.
+        ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.viewpagerQrCards)).setCurrentItem(1, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View placeholder = currentCard(activity);
+        screenshot(activity, "scan-to-pay-placeholder");
+        assertEquals("Gift Card", text(placeholder.findViewById(R.id.cardNicknameTextView)));
+        assertNull(((android.graphics.drawable.BitmapDrawable) ((ImageView) placeholder.findViewById(R.id.qrCodeImageView)).getDrawable()).getBitmap());
+
+        placeholder.findViewById(R.id.addFundsTextView).performClick();
+        waitFor(() -> fragment(activity, "AddFundBottomSheet") != null);
+        AddFundBottomSheet sheet = (AddFundBottomSheet) fragment(activity, "AddFundBottomSheet");
+        sheet.requireView().findViewById(R.id.tipOption2).performClick();
+        assertNull(add(sheet));
+        payWith(activity, null, "Everyday Visa");
+        waitFor(() -> fragment(activity, "AddFundBottomSheet") == null);
+        com.fasterxml.jackson.databind.JsonNode bought = user().withArray("paymentInstruments").get(1);
+        assertEquals("25.00", bought.path("extendedAttributes").path("GIFTCARDBALANCE").asText());
+        waitFor(() -> bought.path("paymentInstrumentId").asText().equals(cards(activity).getData().get(0).getPaymentInstrumentId()));
     }
 }

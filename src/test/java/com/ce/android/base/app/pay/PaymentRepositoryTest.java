@@ -72,5 +72,10 @@ public class PaymentRepositoryTest {
         call(c -> repository.performThePaymentForGiftCard("", new PurchaseGiftCardToSendRequest(), c));
         assertTrue(repository.getPaymentStatusLiveData().getValue() instanceof Either.Left);
         assertEquals(1, user().withArray("giftCardOrders").size());
+
+        // With Stripe, the server prepares a payment intent; the app's provider pays it.
+        call(c -> repository.performTheStripePaymentForGiftCard("", new PurchaseGiftCardToSendRequest(), c));
+        assertTrue(repository.getStripePaymentStatusLiveData().getValue() instanceof Either.Left);
+        assertEquals("requires_confirmation", user().withArray("paymentIntents").get(0).path("status").asText());
     }
 }

@@ -75,4 +75,24 @@ public class ScanToPayScreenTest {
         assertEquals("Weekend Card", text(currentCard(activity).findViewById(R.id.cardNicknameTextView)));
         screenshot(activity, "scan-to-pay-pay-tab");
     }
+
+    /** The offers request fails: neither tab keeps its offers spinner. */
+    @Test
+    public void offersThatFailToLoadLeaveNoSpinnerOnEitherTab() throws Exception {
+        user().put("orderOffers", "unavailable");
+        ScanToPayActivity activity = openScanToPay().get();
+        waitFor(() -> app().server.log.contains("POST /dravivia-mobile-api/orderoffers"));
+        waitFor(() -> offersBanner(activity, com.ce.android.base.app.fragment.ScanAndPayFragment.class).getVisibility() == View.GONE);
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor(() -> offersBanner(activity, com.ce.android.base.app.fragment.ScanForRewardsFragment.class) != null);
+        AppTestSupport.settle();
+        assertEquals(View.GONE, offersBanner(activity, com.ce.android.base.app.fragment.ScanForRewardsFragment.class).getVisibility());
+    }
+
+    private static View offersBanner(ScanToPayActivity activity, Class<?> tab) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) return f.getView().findViewById(R.id.offerLayout);
+        }
+        return null;
+    }
 }
