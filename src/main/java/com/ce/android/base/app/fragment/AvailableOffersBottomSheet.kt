@@ -95,8 +95,9 @@ class AvailableOffersBottomSheet : BottomSheetDialogFragment() {
         initialPage.currentPage = 1
 
         // The factory captures initialPage, so initialPage must be filled in before this call.
+        // Scoped to the sheet, so each opening loads page 1 afresh.
         viewModel = ViewModelUtils.viewModel(
-            requireActivity(),
+            this,
             MessageAndOffersViewModel::class.java,
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
@@ -166,12 +167,11 @@ class AvailableOffersBottomSheet : BottomSheetDialogFragment() {
                                     when (buttonEvent) {
                                         CustomAlertDialog.ButtonEvent.DISMISS -> dismiss()
                                         CustomAlertDialog.ButtonEvent.RETRY -> {
-                                            // Retry requests the view model's current
-                                            // messagePaging, or page 1 of 100 when nothing has
-                                            // loaded yet.
-                                            val messagePaging =
-                                                if (viewModel.messagePaging != null) viewModel.messagePaging!! else initialPage
-                                            viewModel.getAppContent(messagePaging)
+                                            // Retry requests the page that failed: the one after
+                                            // the view model's messagePaging, or page 1 of 100
+                                            // when nothing has loaded yet.
+                                            if (viewModel.messagePaging != null) loadMoreMessages()
+                                            else viewModel.getAppContent(initialPage)
                                         }
                                         else -> Unit
                                     }
@@ -223,12 +223,11 @@ class AvailableOffersBottomSheet : BottomSheetDialogFragment() {
                                     when (buttonEvent) {
                                         CustomAlertDialog.ButtonEvent.DISMISS -> dismiss()
                                         CustomAlertDialog.ButtonEvent.RETRY -> {
-                                            // Same retry rule as messages: the view model's
-                                            // current offerPaging, or page 1 when nothing has
-                                            // loaded yet.
-                                            val offersPaging =
-                                                if (viewModel.offerPaging != null) viewModel.offerPaging!! else initialPage
-                                            viewModel.getAppOffers(offersPaging)
+                                            // Same retry rule as messages: the page after the
+                                            // view model's offerPaging, or page 1 when nothing
+                                            // has loaded yet.
+                                            if (viewModel.offerPaging != null) loadMoreOffers()
+                                            else viewModel.getAppOffers(initialPage)
                                         }
                                         else -> Unit
                                     }

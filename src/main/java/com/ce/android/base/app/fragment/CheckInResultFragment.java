@@ -97,7 +97,7 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
                     }
                 }else if(isOfferDeleteInProgress){
                     if (offerIDToBeDeleted != null) {
-                        deleteMessage(offerIDToBeDeleted);
+                        deleteOffer(offerIDToBeDeleted);
                     }
                 }
             }
@@ -481,6 +481,7 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
         if (CommonUtils.isConnectionAvailable(getActivity())) {
             // Deletion is a status update to "DELETED". The row is removed locally only after the
             // update reports back.
+            offerIDToBeDeleted = distributedOfferID;
             DistributedOfferStatusUpdateRequest request = new DistributedOfferStatusUpdateRequest(distributedOfferID, "DELETED");
             viewModel.updateDistributedOfferStatus(request);
             showProgressDialog(getString(R.string.prog_title_delete_offer));
@@ -493,6 +494,7 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
 
     private void deleteMessage(String distributedMessageID) {
         if (CommonUtils.isConnectionAvailable(getActivity())) {
+            messageIDToBeDeleted = distributedMessageID;
             DistributedMessageStatusUpdateRequest request = new DistributedMessageStatusUpdateRequest(distributedMessageID, "DELETED");
             viewModel.getMessageStatusUpdate(request);
             showProgressDialog(getString(R.string.prog_title_delete_msg));
@@ -555,7 +557,7 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
                     List<DistributedMessageResponse> messageList = appContext.getMessageList();
                     for (int i = 0; i < messageList.size(); i++) {
                         if(surveyCompletedID.equalsIgnoreCase(messageList.get(i).getSurveyId())){
-                            messageList.remove(i);
+                            messageList.remove(i--);
                         }
                     }
                     loadContentList();

@@ -483,15 +483,13 @@ class MilestoneFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         }
 
         val newAppContentList: List<AppContentArrayItem> = getAppContentItems(appOffersResponse)
-        if (newAppContentList.isNotEmpty()) {
-            appContentList.addAll(newAppContentList)
-            // Sorting uses the natural ordering of AppContentArrayItem. The adapter is rebuilt
-            // because refresh and page 1 swap appContentList for a new list object, while the
-            // existing adapter still holds the list it was built with.
-            appContentList.sort()
-            adaptor = MileStoneMessageAdapter(appContentList, true) { onItemClick(it) }
-            viewBinding.appContentList.adapter = adaptor
-        }
+        appContentList.addAll(newAppContentList)
+        // Sorting uses the natural ordering of AppContentArrayItem. The adapter is rebuilt, even
+        // for an empty page, because refresh and page 1 swap appContentList for a new list
+        // object, while the existing adapter still holds the list it was built with.
+        appContentList.sort()
+        adaptor = MileStoneMessageAdapter(appContentList, true) { onItemClick(it) }
+        viewBinding.appContentList.adapter = adaptor
         isDataLoaded = true
 
         footerView.visibility = View.VISIBLE

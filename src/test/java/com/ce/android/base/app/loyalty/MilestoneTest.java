@@ -190,10 +190,15 @@ public class MilestoneTest {
 
     @Test
     public void withNoRewardsLeftTheCarouselAndItsTitleStayEmpty() {
+        MilestoneFragment fragment = open();
+        assertEquals(2, rewards(fragment).getAdapter().getItemCount());
         offer("do-5").put("status", "USER_REDEEMED");
         offer("do-6").put("redemptionEndDate", "2024-01-01T00:00:00");
 
-        MilestoneFragment fragment = open();
+        // What the swipe calls: the rewards again, none left now.
+        fragment.onRefresh();
+        waitFor(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view(fragment, R.id.swipe_container)).isRefreshing());
+        settle();
 
         assertEquals(0, rewards(fragment).getAdapter().getItemCount());
         assertEquals(View.GONE, view(fragment, R.id.rewards_list_title).getVisibility());

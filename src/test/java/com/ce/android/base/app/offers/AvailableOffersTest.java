@@ -22,6 +22,7 @@ import com.ce.android.base.app.activity.OfferDetailActivity;
 import com.ce.android.base.app.adapters.MessageArrayAdaptor.AppContentArrayItem;
 import com.ce.android.base.app.fragment.AvailableOffersBottomSheet;
 import com.ce.android.base.app.model.DrawerMenuItem.MenuItemType;
+import com.ce.android.base.app.util.CustomAlertDialog;
 import com.dravivia.sdk.data.jackson.Paging;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -99,6 +100,25 @@ public class AvailableOffersTest {
         assertEquals("Free pastry with any coffee", text(detail.getWindow().getDecorView(), R.id.offer_detail_title));
     }
 
+    /** Closed and opened again, the sheet asks the server anew: a deleted offer goes, a new one shows. */
+    @Test
+    public void eachOpeningLoadsTheListsAfresh() {
+        AvailableOffersBottomSheet first = openSheet();
+        waitFor(() -> list(first, R.id.messagesRecyclerView).getChildCount() == 2);
+        first.dismiss();
+        settle();
+        stubserver.StubServer.find(app.server.array("offers"), "distributedOfferId", "do-1").put("status", "DELETED");
+        app.server.array("offers").add(offer("n1", false));
+
+        AvailableOffersBottomSheet second = openSheet();
+        RecyclerView offers = list(second, R.id.messagesRecyclerView);
+        waitFor(() -> offers.getChildCount() == 2);
+        assertEquals(2, requests("appcontent"));
+        assertEquals("Offers (2)", text(second.requireView(), R.id.messageTitle));
+        java.util.List<String> titles = java.util.Arrays.asList(text(offers.getChildAt(0), R.id.message_title), text(offers.getChildAt(1), R.id.message_title));
+        assertTrue(titles.toString(), titles.contains("Offer n1") && !titles.contains("Free pastry with any coffee"));
+    }
+
     private static ObjectNode offer(String id, boolean loyalty) {
         ObjectNode o = stubserver.StubServer.JSON.createObjectNode();
         o.put("distributedOfferId", "d" + id).put("offerId", id).put("userId", "u-1001").put("title", "Offer " + id)
@@ -135,15 +155,22 @@ public class AvailableOffersTest {
         scrollToEnd(rewards);
         waitFor(() -> rewards.getAdapter().getItemCount() == 122);
         assertEquals("Rewards (122)", text(sheet.requireView(), R.id.offersTitle));
-        // Page 3 of app content holds only rewards, which this list leaves out.
+        // Page 3 of app content fails at first; RETRY asks for it again. It holds only rewards,
+        // which this list leaves out.
+        com.fasterxml.jackson.databind.JsonNode seeded = app.server.data.get("offers");
+        app.server.data.put("offers", "unavailable");
         scrollToEnd(offers);
+        waitFor(() -> sheet.getChildFragmentManager().findFragmentByTag(CustomAlertDialog.TAG) != null);
+        app.server.data.set("offers", seeded);
+        ((CustomAlertDialog) sheet.getChildFragmentManager().findFragmentByTag(CustomAlertDialog.TAG)).requireView()
+                .findViewById(R.id.custom_alert_dialog_positive_button).performClick();
         waitFor(() -> sheet.viewModel.getMessagePaging().getCurrentPage() == 3);
         assertEquals(152, offers.getAdapter().getItemCount());
 
         // At the last pages nothing more is asked.
         scrollToEnd(offers);
         scrollToEnd(rewards);
-        assertEquals(3, requests("appcontent"));
+        assertEquals(4, requests("appcontent"));
         assertEquals(2, requests("appoffers"));
 
         // A first page again replaces what was loaded.

@@ -98,16 +98,19 @@ public class CheckInResultTest {
 
     @Test
     public void aCodesContentIsListedOpenedDeletedAndAnswered() throws Exception {
+        // The survey has a second message in this campaign.
+        com.fasterxml.jackson.databind.node.ArrayNode messages = stubserver.StubServer.find(app.server.array("checkInCodes"), "code", "SUMMER24").withArray("messages");
+        messages.add(((ObjectNode) messages.get(1).deepCopy()).put("messageId", "m-13").put("title", "One more question"));
         signIn(app);
         checkIn("summer24");
-        waitForRows(3);
+        waitForRows(4);
         screenshot(host, "check_in_results");
         assertEquals("Thanks for checking in", ((TextView) rows.getChildAt(0).findViewById(R.id.check_in_result_title)).getText().toString());
         // The code's content is now the user's, on the server.
         ObjectNode cookie = stored("offers", "Free cookie on your next visit");
         assertEquals("NEW", cookie.path("status").asText());
 
-        Intent offer = tap(2);
+        Intent offer = tap(3);
         assertEquals(OfferDetailActivity.class.getName(), offer.getComponent().getClassName());
         assertEquals(cookie.path("distributedOfferId").asText(), offer.getStringExtra("distributed_offer_id"));
         assertEquals("of-10", offer.getStringExtra("OfferID"));
@@ -117,10 +120,10 @@ public class CheckInResultTest {
         assertEquals("Free cookie on your next visit", ((TextView) detail.findViewById(R.id.offer_detail_title)).getText().toString());
 
         delete(0);
-        waitForRows(2);
+        waitForRows(3);
         assertEquals("DELETED", stored("messages", "Thanks for checking in").path("status").asText());
 
-        // The survey's result takes its message away.
+        // The survey's result takes both its messages away.
         Intent survey = tap(0);
         assertEquals("sv-1", survey.getStringExtra("survey_id"));
         SurveyPageActivity page = Robolectric.buildActivity(SurveyPageActivity.class, survey).setup().get();
@@ -132,6 +135,25 @@ public class CheckInResultTest {
         waitFor(() -> rows.getAdapter().getCount() == 0);
         assertEquals("DELETED", cookie.path("status").asText());
         assertEquals(host.getString(R.string.no_check_in_result_message), emptyText());
+    }
+
+    /** A delete that failed is sent again by the error dialog's RETRY. */
+    @Test
+    public void retryingAFailedDeleteDeletesTheOffer() throws Exception {
+        signIn(app);
+        checkIn("SUMMER24");
+        waitForRows(3);
+        ObjectNode cookie = stored("offers", "Free cookie on your next visit");
+        com.fasterxml.jackson.databind.JsonNode offers = app.server.data.get("offers");
+        app.server.data.put("offers", "unavailable");
+        delete(2);
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag(CustomAlertDialog.TAG) != null);
+        settle();
+        app.server.data.set("offers", offers);
+        ((CustomAlertDialog) host.getSupportFragmentManager().findFragmentByTag(CustomAlertDialog.TAG)).requireView()
+                .findViewById(R.id.custom_alert_dialog_positive_button).performClick();
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+        assertEquals("DELETED", cookie.path("status").asText());
     }
 
     @Test
