@@ -60,8 +60,9 @@ final class AccountEndpoints {
         s.route("GET", "/deliveryaddresses", true, r -> ok(object().set("deliveryAddresses", addresses(r.user))));
 
         s.route("PUT", "/save/singledeliveryaddress", true, r -> {
+            JsonNode address = address(r);
             addresses(r.user).addObject().put("deliveryAddressId", "da-" + UUID.randomUUID().toString().substring(0, 8))
-                    .set("address", address(r));
+                    .set("address", address);
             return empty();
         });
 

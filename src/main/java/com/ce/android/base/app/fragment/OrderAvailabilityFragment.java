@@ -14,12 +14,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ce.android.base.app.DraviviaAplication;
 import com.ce.android.base.app.R;
 import com.ce.android.base.app.util.CommonUtils;
 import com.ce.android.base.app.util.CustomAlertDialog;
 import com.ce.android.base.app.util.OrderManager;
 import com.dravivia.sdk.data.jackson.Address;
+import com.dravivia.sdk.data.jackson.order.OrderAvailabilityAsapResponse;
 import com.dravivia.sdk.data.jackson.order.OrderAvailabilityResponse;
 import com.dravivia.sdk.data.jackson.stores.Store;
 import com.dravivia.sdk.data.jackson.stores.StoresRequest;
@@ -43,6 +43,8 @@ public class OrderAvailabilityFragment extends OrdersBaseFragment {
     private View progress;
     private TextView resultText;
     private View checkButton;
+    /** The ready time in minutes that the last check's ASAP call returned; 0 for none. */
+    private int asapMinutes;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -118,16 +120,29 @@ public class OrderAvailabilityFragment extends OrdersBaseFragment {
     }
 
     @Override
+    public void orderAvailabilityCheckSuccess(OrderAvailabilityResponse response) {
+        asapMinutes = 0;
+        super.orderAvailabilityCheckSuccess(response);
+    }
+
+    @Override
+    public void orderAvailabilityAsapSuccess(OrderAvailabilityAsapResponse response) {
+        asapMinutes = response != null ? response.getAsapDuration() : 0;
+        super.orderAvailabilityAsapSuccess(response);
+    }
+
+    @Override
     protected void onCheckAvailabilityReceived(OrderAvailabilityResponse orderAvailability) {
         if (orderAvailability == null) {
             return;
         }
         boolean delivery = OrderManager.getOrderManagerInstance().getOrderType() == OrderType.ORDER_TYPE_DELIVERY;
         String orderType = getString(delivery ? R.string.order_type_delivery : R.string.order_type_pickup);
-        if (delivery ? orderAvailability.isDeliveryAsapAvailable() : orderAvailability.isPickupAsapAvailable()) {
-            DraviviaAplication app = DraviviaAplication.getDraviviaAplicationInstance();
-            int minutes = delivery ? app.getAsapDeliveryDuration() : app.getAsapPickUpDuration();
-            resultText.setText(getString(R.string.order_available, getStoreTitle(), orderType, minutes));
+        boolean available = delivery ? orderAvailability.isDeliveryAsapAvailable() : orderAvailability.isPickupAsapAvailable();
+        if (available && asapMinutes > 0) {
+            resultText.setText(getString(R.string.order_available, getStoreTitle(), orderType, asapMinutes));
+        } else if (available) {
+            resultText.setText(getString(R.string.order_available_now, getStoreTitle(), orderType));
         } else {
             resultText.setText(getString(R.string.order_unavailable, getStoreTitle(), orderType));
         }

@@ -106,6 +106,11 @@ public class OrderAvailabilityTest {
         assertEquals("Harbor Street Kitchen: Delivery available now, ready in about 40 min", result());
         assertEquals(40, app.getAsapDeliveryDuration());
         assertNull(dialog());
+
+        // The store gives no preparation time now: the screen gives none either.
+        ((com.fasterxml.jackson.databind.node.ObjectNode) app.server.array("stores").get(0).path("prepMinutes")).put("PICKUP", 0);
+        check(R.id.order_type_pickup, "", "Harbor Street");
+        assertEquals("Harbor Street Kitchen: Pickup available now", result());
     }
 
     @Test
