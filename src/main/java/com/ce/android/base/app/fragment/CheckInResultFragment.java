@@ -478,10 +478,10 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
     }
 
     private void deleteOffer(String distributedOfferID) {
+        offerIDToBeDeleted = distributedOfferID;
         if (CommonUtils.isConnectionAvailable(getActivity())) {
             // Deletion is a status update to "DELETED". The row is removed locally only after the
             // update reports back.
-            offerIDToBeDeleted = distributedOfferID;
             DistributedOfferStatusUpdateRequest request = new DistributedOfferStatusUpdateRequest(distributedOfferID, "DELETED");
             viewModel.updateDistributedOfferStatus(request);
             showProgressDialog(getString(R.string.prog_title_delete_offer));
@@ -493,8 +493,8 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
     }
 
     private void deleteMessage(String distributedMessageID) {
+        messageIDToBeDeleted = distributedMessageID;
         if (CommonUtils.isConnectionAvailable(getActivity())) {
-            messageIDToBeDeleted = distributedMessageID;
             DistributedMessageStatusUpdateRequest request = new DistributedMessageStatusUpdateRequest(distributedMessageID, "DELETED");
             viewModel.getMessageStatusUpdate(request);
             showProgressDialog(getString(R.string.prog_title_delete_msg));

@@ -11,8 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -137,21 +140,22 @@ public class CheckInResultTest {
         assertEquals(host.getString(R.string.no_check_in_result_message), emptyText());
     }
 
-    /** A delete that failed is sent again by the error dialog's RETRY. */
+    /** A delete that failed (the device was offline) is sent by the error dialog's RETRY. */
     @Test
     public void retryingAFailedDeleteDeletesTheOffer() throws Exception {
         signIn(app);
         checkIn("SUMMER24");
         waitForRows(3);
         ObjectNode cookie = stored("offers", "Free cookie on your next visit");
-        com.fasterxml.jackson.databind.JsonNode offers = app.server.data.get("offers");
-        app.server.data.put("offers", "unavailable");
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         delete(2);
-        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag(CustomAlertDialog.TAG) != null);
-        settle();
-        app.server.data.set("offers", offers);
-        ((CustomAlertDialog) host.getSupportFragmentManager().findFragmentByTag(CustomAlertDialog.TAG)).requireView()
-                .findViewById(R.id.custom_alert_dialog_positive_button).performClick();
+        CustomAlertDialog dialog = (CustomAlertDialog) host.getSupportFragmentManager().findFragmentByTag(CustomAlertDialog.TAG);
+        assertEquals(host.getString(R.string.custom_alert_dialog_no_internet_title),
+                ((TextView) dialog.requireView().findViewById(R.id.custom_alert_dialog_title)).getText().toString());
+        shadowOf(network).setActiveNetworkInfo(online);
+        dialog.requireView().findViewById(R.id.custom_alert_dialog_positive_button).performClick();
         waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("DELETED", cookie.path("status").asText());
     }
