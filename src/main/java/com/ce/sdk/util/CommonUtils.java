@@ -21,6 +21,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class CommonUtils {
@@ -97,9 +98,8 @@ public class CommonUtils {
         String base64 = null;
         try {
             data = clientSecret.getBytes("UTF-8");
-            // Base64.DEFAULT ends the output with a newline, which trim removes before it goes
-            // into the header.
-            base64 = Base64.encodeToString(data, Base64.DEFAULT).trim();
+            // NO_WRAP keeps the output on one line, as a header needs, however long the secret.
+            base64 = Base64.encodeToString(data, Base64.NO_WRAP).trim();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -114,8 +114,8 @@ public class CommonUtils {
      */
     public static String generateLocalDate() {
         Date dateobj = new Date();
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
         return dateFormat.format(dateobj) + "T" + timeFormat.format(dateobj);
     }
 

@@ -73,12 +73,13 @@ public class CustomResponseErrorHandler implements ResponseErrorHandler {
         }else if (headers.containsKey("WWW-Authenticate")) {
             // Header holds key="value" pairs: first is the error code, second the message
             String[] values = headers.getFirst("WWW-Authenticate").split(",");
-            // Expects at least two key="value" pairs. For example, error="invalid_token",
-            // error_description="expired" gives code "invalid_token" and message "expired". Fewer
-            // pairs throw ArrayIndexOutOfBoundsException, and a comma inside the first value
-            // shifts the pairs.
-            String code = values[0].split("=")[1].replaceAll("^\"|\"$", "");
-            String message = values[1].split("=")[1].replaceAll("^\"|\"$", "");
+            // For example, error="invalid_token", error_description="expired" gives code
+            // "invalid_token" and message "expired". A missing pair or value stays null, and a
+            // comma inside the first value shifts the pairs.
+            String[] codePair = values[0].split("=");
+            String[] messagePair = values.length > 1 ? values[1].split("=") : new String[0];
+            String code = codePair.length > 1 ? codePair[1].replaceAll("^\"|\"$", "") : null;
+            String message = messagePair.length > 1 ? messagePair[1].replaceAll("^\"|\"$", "") : null;
             throw new DraviviaRestClientException(response.getStatusCode(), code, message, null);
         }
         // Fallback when neither header is present. Code, message and trace id may all be null.

@@ -33,7 +33,7 @@ class AccessTokenAuthenticatorNew(val sharedPreferences: SharedPreferences) : Au
     @Volatile
     private var refreshFailed = false
 
-    /** The refresh token that failed; a new sign-in stores another, which may refresh again. */
+    /** The refresh token the server rejected; a new sign-in stores another, which may refresh again. */
     @Volatile
     private var failedRefreshToken: String? = null
 
@@ -117,14 +117,14 @@ class AccessTokenAuthenticatorNew(val sharedPreferences: SharedPreferences) : Au
                 val refreshedToken = try {
                     refreshTokenDeferred!!.await()
                 } catch (e: Exception) {
-                    // Mark this refresh token as failed if anything goes wrong
-                    refreshFailed = true
-                    failedRefreshToken = currentRefreshToken
                     refreshTokenDeferred = null
 
-                    // An invalid grant is rethrown as is. Any other failure becomes a
-                    // TokenRefreshException, and both cases set refreshFailed.
+                    // An invalid grant marks this refresh token as failed and is rethrown as is.
+                    // Any other failure, such as a timeout, becomes a TokenRefreshException, and
+                    // the next 401 tries the refresh again.
                     if (e is RefreshTokenTimeExpirationException) {
+                        refreshFailed = true
+                        failedRefreshToken = currentRefreshToken
                         throw e // Re-throw to propagate the specific error
                     }
                     throw TokenRefreshException()

@@ -55,6 +55,8 @@ class DraviviaExceptionInterceptor : Interceptor {
 
                 else -> Log.d("DraviviaExceptionInterceptor", response.headers["dravivia-code"].toString())
             }
+            // The caller never sees this response, so it is closed here to free its connection.
+            response.close()
             throw DraviviaRestClientException(
                 response.code,
                 errorCode,
@@ -62,12 +64,13 @@ class DraviviaExceptionInterceptor : Interceptor {
                 traceId
             )
         } else if (!response.isSuccessful && response.headers["WWW-Authenticate"] != null) {
-            // Expects a value such as error="invalid_token", error_description="expired", with at
-            // least two comma-separated key=value parts. The quotes are stripped, giving
-            // invalid_token and expired.
+            // Expects a value such as error="invalid_token", error_description="expired", with
+            // comma-separated key=value parts. The quotes are stripped, giving invalid_token and
+            // expired; a missing part or value stays null.
             val error = response.headers["WWW-Authenticate"].toString().split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
-            val errorCode = error[0].split("=").dropLastWhile { it.isEmpty() }.toTypedArray()[1].replace("^\"|\"$".toRegex(), "")
-            val errorMessage = error[1].split("=").dropLastWhile { it.isEmpty() }.toTypedArray()[1].replace("^\"|\"$".toRegex(), "")
+            val errorCode = error[0].split("=").dropLastWhile { it.isEmpty() }.getOrNull(1)?.replace("^\"|\"$".toRegex(), "")
+            val errorMessage = error.getOrNull(1)?.split("=")?.dropLastWhile { it.isEmpty() }?.getOrNull(1)?.replace("^\"|\"$".toRegex(), "")
+            response.close()
             throw DraviviaRestClientException(response.code, errorCode, errorMessage, null)
         }
 

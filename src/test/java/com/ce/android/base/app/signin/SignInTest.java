@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -23,6 +24,12 @@ import com.ce.android.base.app.R;
 import com.ce.android.base.app.TestApplication;
 import com.ce.android.base.app.activity.MainActivity;
 import com.ce.android.base.app.activity.StarterActivity;
+import com.ce.android.base.app.util.brand.AppBrandProperties;
+import com.ce.sdk.services.oauth.AuthenticationService;
+import com.ce.sdk.services.oauth.AuthenticationServiceListener;
+import com.dravivia.sdk.data.jackson.oauth.AuthenticationResponse;
+import com.dravivia.sdk.exceptions.DraviviaException;
+import com.sun.net.httpserver.HttpServer;
 import com.dravivia.sdk.network.ApiService;
 
 import org.junit.Before;
@@ -35,8 +42,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import stubserver.StubServer;
 
 /** Jobs S3-S6: sign in, the three refresh paths, a 401 refreshed, forced logout, language change. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +164,100 @@ public class SignInTest {
         app.server.expireAccessTokens();
         ApiService api = com.ce.android.base.app.DraviviaAplication.getApplicationNetworkService();
         assertNotNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.getNextExpiringPoints(30, c)));
+    }
+
+    /** A refresh that failed on the way (the server out of reach) is tried again on the next 401. */
+    @Test
+    public void aRefreshThatFailedOnTheWayIsTriedAgain() throws Exception {
+        AppTestSupport.signIn(app);
+        app.server.expireAccessTokens();
+        ApiService api = com.ce.android.base.app.DraviviaAplication.getApplicationNetworkService();
+        StubServer gone = new StubServer(0).start();
+        String goneUrl = gone.url();
+        gone.stop();
+        prefs.edit().putString("dynamic_environment_base_url", goneUrl).commit();
+        app.setUpEnvironment();
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.getNextExpiringPoints(30, c));
+            fail("the refresh could not be sent");
+        } catch (Exception expected) {
+            assertTrue(expected instanceof com.dravivia.sdk.exceptions.TokenRefreshException);
+        }
+        prefs.edit().putString("dynamic_environment_base_url", app.server.url()).commit();
+        app.setUpEnvironment();
+        assertNotNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.getNextExpiringPoints(30, c)));
+        assertTrue(app.server.log.contains("POST /dravivia-mobile-api/oauth/token"));
+    }
+
+    /** A client secret too long for one line of Base64 still makes a valid client header. */
+    @Test
+    public void aLongClientSecretSignsIn() throws Exception {
+        String secret = "dravivia-app-secret-" + "0123456789".repeat(5);
+        app.server.data.put("clientSecret", secret);
+        app.setBrand(new AppBrandProperties() {
+            @Override
+            public String getClientSecret() {
+                return secret;
+            }
+        });
+        app.setUpEnvironment();
+        AppTestSupport.signIn(app);
+        assertNotNull(prefs.getString("access_token", null));
+    }
+
+    /**
+     * Error replies become the client exception on both stacks, a 401 whose challenge has one
+     * parameter too, and each frees its connection for the next call.
+     */
+    @Test
+    public void errorRepliesBecomeClientErrorsAndFreeTheirConnection() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        Set<Integer> connections = ConcurrentHashMap.newKeySet();
+        AtomicInteger calls = new AtomicInteger();
+        server.createContext("/", exchange -> {
+            connections.add(exchange.getRemoteAddress().getPort());
+            exchange.getRequestBody().readAllBytes();
+            boolean first = calls.getAndIncrement() == 0;
+            exchange.getResponseHeaders().add(first ? "dravivia-code" : "WWW-Authenticate", first ? "BAD_REQUEST" : "Bearer realm=\"dravivia\"");
+            byte[] body = "{}".getBytes();
+            exchange.sendResponseHeaders(first ? 400 : 401, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            prefs.edit().putString("dynamic_environment_base_url", "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort()).commit();
+            app.setUpEnvironment();
+            ApiService api = com.ce.android.base.app.DraviviaAplication.getApplicationNetworkService();
+            for (int status : new int[] {400, 401, 401}) {
+                try {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.getNextExpiringPoints(30, c));
+                    fail("an error reply");
+                } catch (Exception e) {
+                    assertEquals(status, ((com.dravivia.sdk.exceptions.DraviviaRestClientException) e).getHttpCode());
+                }
+            }
+            assertEquals(1, connections.size());
+
+            // The sign-in's stack gives the same 401.
+            AuthenticationService service = (AuthenticationService) app.services.get(AuthenticationService.class);
+            AtomicReference<DraviviaException> error = new AtomicReference<>();
+            service.setAuthenticationServiceListener(new AuthenticationServiceListener() {
+                @Override
+                public void onAuthenticationServiceSuccess(AuthenticationResponse response) {
+                }
+
+                @Override
+                public void onAuthenticationServiceError(DraviviaException e) {
+                    error.set(e);
+                }
+            });
+            service.signIn(EMAIL, PASSWORD, null);
+            waitFor(() -> error.get() != null);
+            assertEquals(401, error.get().getStatusCode());
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** A refresh token the server no longer knows ends the session: login cleared, start screen. */
