@@ -19,6 +19,10 @@ public final class CardEntryActivityResult {
         return new CardEntryActivityResult(null);
     }
 
+    public boolean isSuccess() {
+        return successValue != null;
+    }
+
     public CardDetails getSuccessValue() {
         return successValue;
     }

@@ -230,7 +230,7 @@ public class DraviviaAplication extends MultiDexApplication implements IBrand {
         public void onReceive(Context context, Intent intent) {
             Intent intents = new Intent(getApplicationContext(), StarterActivity.class);
             intents.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intents);
         }
     };
@@ -287,7 +287,7 @@ public class DraviviaAplication extends MultiDexApplication implements IBrand {
 
             Intent intent = new Intent(getApplicationContext(), StarterActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 
             try {
@@ -974,13 +974,15 @@ public class DraviviaAplication extends MultiDexApplication implements IBrand {
 
     /**
      * authenticationService must already be bound and non-null here. An DraviviaException is
-     * only printed, so no success or error callback follows and the service stays bound.
+     * only printed, and no success or error callback follows, so the service is unbound here and
+     * the next bind connects and refreshes again.
      */
     private void startAuthRequest(RefreshAuthenticationRequest refreshRequest, String reCapchaToken) {
         try {
             authenticationService.refreshAuthenticationToken(refreshRequest, reCapchaToken);
         } catch (DraviviaException e) {
             e.printStackTrace();
+            unbindService(authenticationServiceConnection);
         }
     }
 

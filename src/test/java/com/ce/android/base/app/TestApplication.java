@@ -36,11 +36,15 @@ public class TestApplication extends BrandApplication implements TestLifecycleAp
     @Override
     public void onCreate() {
         // Each test is a new process for the app; Robolectric keeps static singletons between
-        // tests, so the ones that hold the previous app's receivers and push-token store start again.
+        // tests, so the ones that hold the previous app's receivers, spinner window and push-token
+        // store start again.
         try {
             java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
             broadcasts.setAccessible(true);
             broadcasts.set(null, null);
+            java.lang.reflect.Field spinner = com.ce.android.base.app.util.CustomProgressDialog.class.getDeclaredField("instance");
+            spinner.setAccessible(true);
+            spinner.set(null, null);
             java.lang.reflect.Method pushStore = com.google.firebase.messaging.FirebaseMessaging.class.getDeclaredMethod("clearStoreForTest");
             pushStore.setAccessible(true);
             pushStore.invoke(null);

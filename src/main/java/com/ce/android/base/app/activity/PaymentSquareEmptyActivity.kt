@@ -102,8 +102,13 @@ class PaymentSquareEmptyActivity : AppCompatActivity() {
         if (resultCode == Activity.RESULT_OK && requestCode == 1272) {
             CardEntry.handleActivityResult(data, object : Callback<CardEntryActivityResult> {
                 override fun onResult(result: CardEntryActivityResult) {
-                    cardResultSquare = result.successValue as CardDetails
-                    addCard()
+                    // A card entry that returned no card closes this step, as a cancelled one does.
+                    if (result.isSuccess) {
+                        cardResultSquare = result.successValue as CardDetails
+                        addCard()
+                    } else {
+                        onBackPressed()
+                    }
                 }
             })
         } else if (resultCode == Activity.RESULT_CANCELED) {

@@ -661,7 +661,10 @@ class ScanToPayActivity : RootActivity(), OnKeyboardVisibilityListener, ScanToPa
             showCustomProgressDialog("Remove offer")
             try {
                 viewModel.removeOrderOffersScanToPay()
-            } catch (ignored: DraviviaException) {
+            } catch (e: DraviviaException) {
+                // Reported as a failed removal, as the remove observer does.
+                closeCustomProgressDialog()
+                scanToPayOfferStatusListener?.onFailedToRemoveOffer()
             }
         } else {
             displayAlertDialog(supportFragmentManager, null, CustomAlertDialog.CustomAlertDialogType.NO_INTERNET, null)

@@ -95,6 +95,8 @@ class MessageAndOfferAdapter(
             } else {
                 mViewBinder.messageShortDescription.visibility = View.GONE
             }
+        } else {
+            mViewBinder.messageShortDescription.visibility = View.GONE
         }
 
         // The progress view is passed along with the image so the loader can control it while the

@@ -314,11 +314,11 @@ class AddFundBottomSheet : BottomSheetDialogFragment() {
         viewBinder.amountEditText.afterNumberChanged {
             val inputtedText = viewBinder.amountEditText.text.toString()
             // Strips the "$" prefix and any commas so the text parses as a Double. For example,
-            // "$1,250.00" becomes "1250.00".
+            // "$1,250.00" becomes "1250.00"; an empty field, or a lone "$", counts as 0.
             selectedTopUpAmount = inputtedText.replace("[$,]".toRegex(), "")
             viewBinder.addButton.text = getString(
                 R.string.gift_card_add_funds_text,
-                formatter.format(selectedTopUpAmount?.toDouble() ?: 0.0)
+                formatter.format(selectedTopUpAmount?.toDoubleOrNull() ?: 0.0)
             )
         }
     }
@@ -331,7 +331,7 @@ class AddFundBottomSheet : BottomSheetDialogFragment() {
             // Nothing happens until a preset is tapped or the amount is edited, because the amount
             // stays null until then.
             selectedTopUpAmount?.let { amount ->
-                val amountCet: Double = amount.toDouble()
+                val amountCet: Double = amount.toDoubleOrNull() ?: 0.0
                 // Both limits are inclusive. With min 5 and max 500, both 5 and 500 pass, and
                 // 500.01 is rejected.
                 if (amountCet >= minTipAmount && amountCet <= maxTipAmount) {

@@ -321,15 +321,18 @@ class AvailableOffersBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * A new adapter is built from the full list on every update; the title count is updated only
-     * when the list is not empty, so the (0) text set by the observer stays.
+     * A new adapter is built from the full list on every update, at the same scroll position, so
+     * a new page does not jump to the top; the title count is updated only when the list is not
+     * empty, so the (0) text set by the observer stays.
      */
     private fun updateMessagesRecyclerView() {
         val messageList = viewModel.messagesList.filterIsInstance<AppContentArrayItem>()
+        val scrolled = viewBinding.messagesRecyclerView.layoutManager?.onSaveInstanceState()
         viewBinding.messagesRecyclerView.adapter = MessageAndOfferAdapter(
             messageList,
             false
         ) { openDetailScreen(it) }
+        viewBinding.messagesRecyclerView.layoutManager?.onRestoreInstanceState(scrolled)
         
         if (messageList.isNotEmpty()) {
             viewBinding.messageTitle.text = getString(com.ce.android.base.app.R.string.message_list_tittle) + " (" +
@@ -339,10 +342,12 @@ class AvailableOffersBottomSheet : BottomSheetDialogFragment() {
 
     private fun updateOffersRecyclerView() {
         val offersList = viewModel.offersList.filterIsInstance<AppContentArrayItem>()
+        val scrolled = viewBinding.loyaltyRecyclerView.layoutManager?.onSaveInstanceState()
         viewBinding.loyaltyRecyclerView.adapter = MessageAndOfferAdapter(
             offersList,
             true
         ) { openDetailScreen(it) }
+        viewBinding.loyaltyRecyclerView.layoutManager?.onRestoreInstanceState(scrolled)
         
         if (offersList.isNotEmpty()) {
             viewBinding.offersTitle.text = getString(com.ce.android.base.app.R.string.offer_list_tittle) + " (" +

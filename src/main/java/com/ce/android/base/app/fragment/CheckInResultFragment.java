@@ -121,8 +121,8 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
             }
         });
 
-        // Registered for the fragment's whole life, not the view's. Any local broadcast with this
-        // action finishes the host activity.
+        // Registered for the fragment's whole life, not the view's, until onDestroy. Any local
+        // broadcast with this action finishes the host activity.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(promoCodeActionsBroadcastReceiver,
                     new IntentFilter(BROADCAST_ACTION_PROMO_CODE_ACTIONS));
     }
@@ -295,6 +295,7 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(promoCodeActionsBroadcastReceiver);
         // Clears the shared lists so a later screen does not show this check-in's results.
         if (appContext != null) {
             appContext.setMessageList(null);

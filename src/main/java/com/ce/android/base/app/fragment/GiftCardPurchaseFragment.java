@@ -105,6 +105,12 @@ public class GiftCardPurchaseFragment extends BottomSheetDialogFragment implemen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // setData is not called again on a fragment that the system recreates: with nothing to
+        // offer, it closes.
+        if (valueList == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         // The inflated view is kept and reused if the view is created again. Every field and
         // listener below is bound again each time, and the amount field is cleared.
         if (rootView == null) {
@@ -224,8 +230,14 @@ public class GiftCardPurchaseFragment extends BottomSheetDialogFragment implemen
                     // A maximum of zero means no upper limit. The amount is then only capped at
                     // 1,000,000, so that isInRange still gets a real bound.
                     amountMax = amountMax == 0 ? (1000000) : amountMax;
-                    // Removes every "$" before parsing, so "$25.50" becomes 25.5.
-                    double enteredAmount = Double.parseDouble(amountEditText.getText().toString().replace("$", ""));
+                    // Removes every "$" before parsing, so "$25.50" becomes 25.5. Text that is no
+                    // number, such as "$.", counts as below the minimum.
+                    double enteredAmount;
+                    try {
+                        enteredAmount = Double.parseDouble(amountEditText.getText().toString().replace("$", ""));
+                    } catch (NumberFormatException e) {
+                        enteredAmount = -1;
+                    }
                     if (CommonUtils.isInRange(amountMin, amountMax, enteredAmount)) {
                         if (onDoneAmountListener != null) {
                             // The listener receives the field text with its "$", for example
@@ -237,7 +249,8 @@ public class GiftCardPurchaseFragment extends BottomSheetDialogFragment implemen
                     } else if (enteredAmount < amountMin) {
                         amountEditText.setError(getString(R.string.gift_card_dialog_validation_error_min) + minAmount);
                     } else {
-                        amountEditText.setError(getString(R.string.gift_card_dialog_validation_error_max) + maxAmount);
+                        // Without a configured maximum, the cap applied above is given.
+                        amountEditText.setError(getString(R.string.gift_card_dialog_validation_error_max) + (amountMax == 1000000 ? "1000000" : maxAmount));
                     }
                 }
             }
@@ -413,7 +426,7 @@ public class GiftCardPurchaseFragment extends BottomSheetDialogFragment implemen
     /**
      * Must be called before the view is created. valueList needs at least four entries, because
      * indexes 0 to 3 are read unchecked. These values are kept in fields, not in the arguments
-     * Bundle, so they are not restored if the system recreates the fragment.
+     * Bundle, so they are not restored if the system recreates the fragment, which then closes.
      */
     public void setData(String minAmount, String maxAmount, String message, List<String> valueList, GiftAmountDoneListener onDoneAmountListener) {
         this.minAmount = minAmount;

@@ -313,8 +313,8 @@ class MilestoneFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             )
 
         }
-        // This is paired with the unregister call in onDestroy. The action string must equal the
-        // one checked in refreshOfferListBroadcast.
+        // This is paired with the unregister call in onDestroyView. The action string must equal
+        // the one checked in refreshOfferListBroadcast.
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(
             refreshOfferListBroadcast,
             IntentFilter("com.ce.android.base.app.fragment.messages_fragment.action_detail_view_refresh")
@@ -366,6 +366,8 @@ class MilestoneFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 CustomAlertDialog.CustomAlertDialogType.NO_INTERNET, null
             )
             isLoading = false
+            viewBinding.swipeContainer.isRefreshing = false
+            viewBinding.progressIndicator.visibility = View.GONE
             // Marking the load as interrupted while isLoading is false is what lets RETRY in
             // customAlertDialogListener trigger onRefresh.
             isAppContentListInProgress = true
@@ -573,10 +575,10 @@ class MilestoneFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         LocalBroadcastManager.getInstance(requireActivity())
             .unregisterReceiver(refreshOfferListBroadcast)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     /**

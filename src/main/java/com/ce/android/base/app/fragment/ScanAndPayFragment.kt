@@ -159,6 +159,8 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
             TextViewUtils.TextViewTypes.EDIT_TEXT
         )
         val appConfigs = DraviviaAplication.getDraviviaAplicationInstance().appConfigs
+        // A view created again, as on a return from the back stack, fills the tips afresh.
+        configuredGratuityValues.clear()
         appConfigs?.let {
             if (it.clientConfig.scanToPay.tippingEnabled) {
                 var title = getString(R.string.tip_title_text_view)
@@ -681,6 +683,7 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
                             onFailedToRetrieveScanToPayList(it)
                         }
                     }
+                    null -> {}
                 }
 
             }
@@ -702,6 +705,8 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
                         null
                     )
                 }
+                // A result already handled, given again to a view made anew, is skipped.
+                null -> {}
             }
         })
     }

@@ -45,13 +45,15 @@ public class GiftCardPurchaseTest {
 
     private final TestApplication app = (TestApplication) RuntimeEnvironment.getApplication();
     private MainActivity home;
+    private org.robolectric.android.controller.ActivityController<MainActivity> homeController;
 
     /** The app's start (the config gives the gift card's limits), the home, the gift-card item. */
     private GiftCardPurchaseFragment openPicker(boolean signedIn) throws Exception {
         Robolectric.buildActivity(StarterActivity.class).setup();
         waitFor(() -> app.getAppConfigs() != null);
         if (signedIn) signIn(app);
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        homeController = Robolectric.buildActivity(MainActivity.class).setup();
+        home = homeController.get();
         home.open(DrawerMenuItem.MenuItemType.GIFT_CARD);
         shadowOf(Looper.getMainLooper()).idle();
         return (GiftCardPurchaseFragment) home.getSupportFragmentManager().findFragmentByTag(GiftCardPurchaseFragment.TAG);
@@ -90,6 +92,7 @@ public class GiftCardPurchaseTest {
         assertEquals("Enter an amount between $5 and $500", done(root, "").toString());
         assertEquals("Enter an amount between $5 and $500", done(root, "$").toString());
         assertEquals("The minimum amount is $5", done(root, "4.99").toString());
+        assertEquals("The minimum amount is $5", done(root, "$.").toString());
         assertEquals("The maximum amount is $500", done(root, "500.01").toString());
 
         // The fraud notice's link opens the notice's web page.
@@ -112,6 +115,15 @@ public class GiftCardPurchaseTest {
         Intent payment = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(OrderPaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertFalse(payment.getBooleanExtra(OrderPaymentActivity.EXTRA_ORDER_AUTHENTICATION_STATUS, true));
+    }
+
+    /** The system recreates the home while the picker is open (a rotation): the picker closes. */
+    @Test
+    public void aRecreatedPickerCloses() throws Exception {
+        openPicker(false);
+        homeController.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(homeController.get().getSupportFragmentManager().findFragmentByTag(GiftCardPurchaseFragment.TAG));
     }
 
     @Test

@@ -117,6 +117,14 @@ public class AvailableOffersTest {
         assertEquals("Offers (2)", text(second.requireView(), R.id.messageTitle));
         java.util.List<String> titles = java.util.Arrays.asList(text(offers.getChildAt(0), R.id.message_title), text(offers.getChildAt(1), R.id.message_title));
         assertTrue(titles.toString(), titles.contains("Offer n1") && !titles.contains("Free pastry with any coffee"));
+
+        // A row that showed a short description, bound again to the new offer that has none, shows none.
+        RecyclerView.Adapter adapter = offers.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(offers, 0);
+        adapter.bindViewHolder(row, titles.indexOf("20% off lunch"));
+        assertEquals("Weekdays from 11 to 2.", text(row.itemView, R.id.message_short_description));
+        adapter.bindViewHolder(row, titles.indexOf("Offer n1"));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.message_short_description).getVisibility());
     }
 
     private static ObjectNode offer(String id, boolean loyalty) {

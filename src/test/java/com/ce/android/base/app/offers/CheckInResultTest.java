@@ -176,7 +176,7 @@ public class CheckInResultTest {
     }
 
     @Test
-    public void aGuestSeesTheContentAndAnEndedCodeSaysSoForGuests() {
+    public void aGuestSeesTheContentAndAnEndedCodeSaysSoForGuests() throws Exception {
         int distributed = app.server.array("messages").size();
         checkIn("SUMMER24");
         waitForRows(3);
@@ -189,6 +189,11 @@ public class CheckInResultTest {
         waitFor(() -> emptyText() != null);
         assertEquals(host.getString(R.string.no_check_in_result_message_guest), emptyText());
         assertEquals(View.GONE, rows.getVisibility());
+        // The first screen, closed, no longer listens for the promo-code broadcast; this one does.
+        java.lang.reflect.Field actions = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        assertEquals(1, ((java.util.Map<?, java.util.List<?>>) actions.get(androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app)))
+                .get(com.ce.android.base.app.fragment.CheckInResultFragment.BROADCAST_ACTION_PROMO_CODE_ACTIONS).size());
     }
 
     @Test

@@ -5,12 +5,14 @@ import static com.ce.android.base.app.pay.PayTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.*;
 
 import com.ce.android.base.app.*;
 import com.ce.android.base.app.activity.ScanToPayActivity;
 import com.ce.android.base.app.adapters.QRCardAdapter;
 import com.ce.android.base.app.fragment.AddFundBottomSheet;
+import com.ce.android.base.app.fragment.ScanAndPayFragment;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
@@ -62,5 +64,16 @@ public class PayTabTest {
         sheet.findViewById(R.id.manageCardSaveButton).performClick();
         waitFor(() -> cards(activity) != before);
         assertEquals("Lunch Card", cards(activity).getData().get(0).getNickname());
+
+        // The tab's view made again, as on a return from the back stack, offers the same tips:
+        // none, $1, $2, $3 and a custom one.
+        androidx.fragment.app.FragmentManager fragments = activity.getSupportFragmentManager();
+        androidx.fragment.app.Fragment tab = fragments.getFragments().stream().filter(f -> f instanceof ScanAndPayFragment).findFirst().get();
+        fragments.beginTransaction().detach(tab).commitNow();
+        fragments.beginTransaction().attach(tab).commitNow();
+        waitFor(() -> ((androidx.viewpager2.widget.ViewPager2) tab.requireView().findViewById(R.id.viewpagerQrCards)).getAdapter() != null);
+        ViewGroup tips = (ViewGroup) ((ViewGroup) tab.requireView().findViewById(R.id.customAmountSelection)).getChildAt(1);
+        assertEquals(5, tips.getChildCount());
+        assertEquals("$0.00", text(tips.getChildAt(0)));
     }
 }

@@ -69,5 +69,12 @@ public class SquareCardEntryTest {
         waitFor(() -> alert(refused.getSupportFragmentManager()) != null);
         assertEquals("CUSTOM_ERROR: The card could not be verified.", alert(refused.getSupportFragmentManager()));
         assertEquals(3, user().withArray("paymentInstruments").size());
+
+        // Card entry answers OK again, but with no card: the step closes, as on a cancel.
+        java.lang.reflect.Method result = PaymentSquareEmptyActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(refused, 1272, Activity.RESULT_OK, new Intent());
+        waitFor(refused::isFinishing);
+        assertEquals(3, user().withArray("paymentInstruments").size());
     }
 }

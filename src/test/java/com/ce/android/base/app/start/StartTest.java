@@ -1,13 +1,16 @@
 package com.ce.android.base.app.start;
 
+import static com.ce.android.base.app.AppTestSupport.settle;
 import static com.ce.android.base.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.ce.android.base.app.DraviviaAplication;
 import com.ce.android.base.app.TestApplication;
 import com.ce.android.base.app.activity.StarterActivity;
+import com.ce.android.base.app.util.captcha.CaptchaManagerKotlin;
 import com.dravivia.sdk.NewSDKContext;
 import com.dravivia.sdk.configs.SDKContext;
 
@@ -19,6 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
 
 /** Job S1/S2: the start picks the environment, fetches the app config and keeps it. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +97,29 @@ public class StartTest {
         held.set(app, null);
         assertNotNull(app.getAppConfigs());
         assertEquals(20, app.getBrand().refillPromptAmount());
+    }
+
+    /** A reCAPTCHA set-up that fails answers its caller once, empty; a later caller gets one token. */
+    @Test
+    @Config(application = TestApplication.class)
+    public void aFailedCaptchaSetUpAnswersItsCallerOnce() {
+        TestApplication app = (TestApplication) RuntimeEnvironment.getApplication();
+        CaptchaManagerKotlin.reset();
+        List<String> failed = new ArrayList<>();
+        List<String> later = new ArrayList<>();
+        CaptchaManagerKotlin.getCaptchaToken(app, "", token -> {
+            failed.add(token);
+            return Unit.INSTANCE;
+        });
+        waitFor(() -> failed.size() == 1);
+        CaptchaManagerKotlin.getCaptchaToken(app, "site-key", token -> {
+            later.add(token);
+            return Unit.INSTANCE;
+        });
+        waitFor(() -> later.size() == 1);
+        settle();
+        assertEquals(Collections.singletonList(""), failed);
+        assertEquals(1, later.size());
+        assertFalse(later.get(0).isEmpty());
     }
 }

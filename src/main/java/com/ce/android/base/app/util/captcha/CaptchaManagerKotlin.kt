@@ -67,10 +67,17 @@ object CaptchaManagerKotlin {
             // pendingCallbacks.
             initCaptcha(application, siteKey) { success ->
                 if (success && recaptchaClient != null) {
-                    // Once initialized, start processing the token queue
+                    // Once initialized, start processing the token queue, unless another queued
+                    // caller already started it
+                    synchronized(this) {
+                        if (isTokenRequestInProgress) return@initCaptcha
+                        isTokenRequestInProgress = true
+                    }
                     attemptGetToken(recaptchaClient!!, 1)
                 } else {
-                    // If client initialization failed or the client is null, provide an empty token to this listener
+                    // If client initialization failed or the client is null, provide an empty
+                    // token to this listener, which leaves the queue
+                    pendingTokenListeners.remove(callback)
                     callback("")
                 }
             }
