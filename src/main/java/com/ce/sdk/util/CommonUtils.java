@@ -79,7 +79,7 @@ public class CommonUtils {
             // clientId + "/media/abc/content".
             if(imageUrl.contains("/media")){
                 andServiceURL.append("/dravivia-mobile-api");
-                andServiceURL.append(imageUrl.toString());
+                andServiceURL.append(imageUrl);
             }else{
                 String clientId = SDKContext.getContextInstance().getClientId();
                 andServiceURL.append("/dravivia-media/clients/");
@@ -94,12 +94,10 @@ public class CommonUtils {
 
     public static String getBase64EncodedClient() {
         String clientSecret = SDKContext.getContextInstance().getClientSecret();
-        byte[] data = null;
         String base64 = null;
         try {
-            data = clientSecret.getBytes("UTF-8");
             // NO_WRAP keeps the output on one line, as a header needs, however long the secret.
-            base64 = Base64.encodeToString(data, Base64.NO_WRAP).trim();
+            base64 = Base64.encodeToString(clientSecret.getBytes("UTF-8"), Base64.NO_WRAP).trim();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ public class CustomResponseErrorHandler implements ResponseErrorHandler {
         String traceId = response.getHeaders().getFirst("trace-id");
         // Runs for every response, not only errors, tagging the Clarity session with the trace id
         // when enabled.
-        if (SDKContext.getContextInstance().isCharityEnabled() && traceId != null) {
+        if (SDKContext.getContextInstance().isClarityEnabled() && traceId != null) {
             Clarity.setCustomTag("trace-id", traceId);
         }
         // Whether a status counts as an error follows Spring's default rules for 4xx and 5xx

@@ -21,7 +21,7 @@ public class SDKContext {
     private String languageCode;
     private String accessToken;
     private String accountID;
-    private boolean charityEnabled;
+    private boolean clarityEnabled;
 
     private SDKContext() {
     }
@@ -112,8 +112,8 @@ public class SDKContext {
     /**
      * Whether responses' trace ids are tagged on the Clarity session (old stack).
      */
-    public boolean isCharityEnabled() {
-        return charityEnabled;
+    public boolean isClarityEnabled() {
+        return clarityEnabled;
     }
 
     public void clearAuthenticationSession() {

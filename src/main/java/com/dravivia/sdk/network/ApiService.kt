@@ -151,7 +151,7 @@ interface ApiService {
     @AUTHHEADER
     @PUT("dravivia-mobile-api/paymentinstruments/{cardId}")
     suspend fun editCard(
-        @Path("cardId") itemId: String,
+        @Path("cardId") cardId: String,
         @Body creditCard: CreditCard
     ): Response<ResponseBody>
 
@@ -161,7 +161,7 @@ interface ApiService {
     @AUTHHEADER
     @DELETE("dravivia-mobile-api/paymentinstruments/{cardId}")
     suspend fun deleteCard(
-        @Path("cardId") itemId: String?
+        @Path("cardId") cardId: String?
     ): Response<ResponseBody>
 
 

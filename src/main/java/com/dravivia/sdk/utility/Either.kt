@@ -5,10 +5,7 @@ package com.dravivia.sdk.utility
  */
 sealed class Either<out L, out R> {
 
-    data class Left<out L, out R>(val value: L) : Either<L, R>() {
-        val a: L
-            get() = value
-    }
+    data class Left<out L, out R>(val value: L) : Either<L, R>()
 
     data class Right<out L, out R>(val value: R) : Either<L, R>()
 

@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 
 class DeleteAccountViewModel(applicationNetworkService: ApiService) : ViewModel() {
 
-    private val userOperationsRepositories = UserOperationsRepository(applicationNetworkService)
+    private val userOperationsRepository = UserOperationsRepository(applicationNetworkService)
 
     /**
      * Throws if the repository ever posts null, so the repository must post only non-null results
      * here.
      */
     val deleteAccountStatusLiveData: LiveData<SingleLiveEvent<Either<Boolean, DraviviaException>>> =
-        userOperationsRepositories.deleteAccountStatusLiveData.map {
+        userOperationsRepository.deleteAccountStatusLiveData.map {
             it!!
         }
 
@@ -29,7 +29,7 @@ class DeleteAccountViewModel(applicationNetworkService: ApiService) : ViewModel(
         // The request is cancelled when this ViewModel is cleared, and its outcome arrives only
         // through deleteAccountStatusLiveData.
         viewModelScope.launch {
-            userOperationsRepositories.deleteAccount()
+            userOperationsRepository.deleteAccount()
         }
     }
 }

@@ -49,7 +49,7 @@ class OrderTypeSelectionViewModel(
      * its own LiveData, so calling getUserDetails on userOperationsRepository would never reach
      * that observer.
      */
-    private val userOperationsRepositories = UserOperationsRepository(applicationNetworkService)
+    private val userDetailsRepository = UserOperationsRepository(applicationNetworkService)
 
     /**
      * The map runs only while the result has an active observer. The `!!` throws if a repository
@@ -80,11 +80,8 @@ class OrderTypeSelectionViewModel(
     val locationsLiveData: LiveData<SingleLiveEvent<Either<StoresResponse, DraviviaException>>> =
         Transformations.map(locationRepository.locationsLiveData) { either -> either!! }
 
-    /**
-     * This reads from userOperationsRepositories, not userOperationsRepository.
-     */
     val userDetailsLiveData: LiveData<Either<UserDetailsResponse, DraviviaException>> =
-        Transformations.map(userOperationsRepositories.userDetailLiveData) { either -> either!! }
+        Transformations.map(userDetailsRepository.userDetailLiveData) { either -> either!! }
 
     val orderAvailabilityLiveData: LiveData<SingleLiveEvent<Either<OrderAvailabilityResponse, DraviviaException>>> =
         Transformations.map(orderRepository.orderAvailabilityLiveData) { either -> either!! }
@@ -142,7 +139,7 @@ class OrderTypeSelectionViewModel(
 
     fun getUserDetails() {
         viewModelScope.launch {
-            userOperationsRepositories.getUserDetails()
+            userDetailsRepository.getUserDetails()
         }
     }
 

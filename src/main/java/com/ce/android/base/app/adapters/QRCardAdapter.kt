@@ -63,7 +63,7 @@ class QRCardAdapter(
         holder.defaultTextView.visibility = if (card.isDefault) View.VISIBLE else View.GONE
         holder.expiredTextView.visibility = if (card.isExpired) View.VISIBLE else View.GONE
 
-        val balance = card.extendedAttributes.gIFTCARDBALANCE
+        val balance = card.extendedAttributes.giftCardBalance
         if (isGiftCard && balance != null) {
             holder.balanceTextView.text = context.getString(R.string.scan_to_pay_card_balance, balance)
             holder.balanceTextView.visibility = View.VISIBLE

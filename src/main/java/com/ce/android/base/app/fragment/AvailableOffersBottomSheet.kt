@@ -131,7 +131,7 @@ class AvailableOffersBottomSheet : BottomSheetDialogFragment() {
                 when (it) {
                     is Either.Left -> {
                         viewBinding.messageProgressBar.visibility = View.GONE
-                        val appContent = it.a
+                        val appContent = it.value
                         val messageAppContentArrayItems = filterMessages(appContent)
                         viewModel.addMessages(
                             messageAppContentArrayItems,
@@ -194,12 +194,12 @@ class AvailableOffersBottomSheet : BottomSheetDialogFragment() {
                 when (result) {
                     is Either.Left -> {
                         viewBinding.offerProgressBar.visibility = View.GONE
-                        val offerList = result.a
-                        val messageAppContentArrayItems = filterLoyaltyOffers(offerList)
+                        val appOffersResponse = result.value
+                        val messageAppContentArrayItems = filterLoyaltyOffers(appOffersResponse)
                         // Sorts by AppContentArrayItem's own ordering, one page at a time before
                         // it is appended; items already in offersList are not re-sorted here.
                         Collections.sort(messageAppContentArrayItems)
-                        viewModel.addOffers(messageAppContentArrayItems, offerList.paging)
+                        viewModel.addOffers(messageAppContentArrayItems, appOffersResponse.paging)
                         if (viewModel.offerPaging != null && viewModel.offersList.isEmpty()) {
                             viewBinding.offerErrorMessage.visibility = View.VISIBLE
                             viewBinding.loyaltyRecyclerView.visibility = View.INVISIBLE
@@ -396,7 +396,7 @@ class AvailableOffersBottomSheet : BottomSheetDialogFragment() {
      */
     private fun filterLoyaltyOffers(appOffersResponse: AppOffersResponse): List<AppContentArrayItem> {
         val messageAppContentArrayItems: MutableList<AppContentArrayItem> = ArrayList()
-        if (appOffersResponse.offers != null && appOffersResponse.offers != null && appOffersResponse.offers.size > 0) {
+        if (appOffersResponse.offers != null && appOffersResponse.offers.size > 0) {
             for (offerBrief in appOffersResponse.offers) {
                 if (!(offerBrief.status.equals("USER_REDEEMED", ignoreCase = true) || offerBrief.status.equals(
                         "SYSTEM_REDEEMED",

@@ -203,8 +203,7 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
                     configuredGratuityValues.add(it.clientConfig.scanToPay.tipValues!![1].toDouble())
                     configuredGratuityValues.add(it.clientConfig.scanToPay.tipValues!![2].toDouble())
                 }
-                val tipChoice = it.clientConfig.scanToPay.defaultTip
-                tipChoice?.let { tip ->
+                it.clientConfig.scanToPay.defaultTip?.let { tip ->
                     selectedGratuityAmount = tip
                 }
             } else {
@@ -229,14 +228,14 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
         scrollChangeListener()
         onViewPageLoadFinish()
         viewBinder.customAmountSelection.apply {
-            activity?.let { it1 ->
+            activity?.let { hostActivity ->
                 configuredGratuityValues.add(0, 0.0)
                 val selectedConfiguredValueIndex =
                     configuredGratuityValues.indexOf(selectedGratuityAmount.toDouble())
-                this.setData(it1,
+                this.setData(hostActivity,
                     "",
                     getString(R.string.custom_tip),
-                        configuredGratuityValues.map { it1 -> it1.toString() },
+                        configuredGratuityValues.map { value -> value.toString() },
                     true,
                     if (selectedConfiguredValueIndex != -1) selectedConfiguredValueIndex + 1 else 1,
                     DecimalFormat("$#0.00"),
@@ -261,7 +260,7 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
                     })
             }
         }
-        observeAddValueToGiftCard()
+        observeScanToPayList()
         updateGratuityStatus()
         return rootView
 
@@ -363,15 +362,14 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
     private var preserveCardIndex = false
     private var editedCardIndex = 0
     private fun updateTheGratuity() {
-        val gratuityRequest: GratuityRequest = GratuityRequest(selectedGratuityAmount)
-        viewModel.updateGratuity(gratuityRequest)
+        viewModel.updateGratuity(GratuityRequest(selectedGratuityAmount))
     }
 
     /**
      * True keeps the current page after the reload, for a card that was just edited.
      */
-    override fun refreshTheList(refreshTheList: Boolean) {
-        if (refreshTheList) {
+    override fun refreshTheList(keepShownCard: Boolean) {
+        if (keepShownCard) {
             preserveCardIndex = true
             editedCardIndex = viewBinder.viewpagerQrCards.currentItem
         }
@@ -398,7 +396,7 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
                 "AddFundBottomSheet"
             )
             addFundBottomSheet.refreshScanToPayListener = this
-            (requireActivity() as ScanToPayActivity).isRefillBottomSheetPopped = (true)
+            (requireActivity() as ScanToPayActivity).isRefillBottomSheetPopped = true
         } else if (card.isExpired) {
             manageCardTextView(card)
         }
@@ -431,7 +429,7 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
         var addFundBottomSheet: AddFundBottomSheet? = null
         if (card.cardType == "Gift Card" && card.isDefault) {
             val defaultCardBalance =
-                card.extendedAttributes.gIFTCARDBALANCE!!.toDouble()
+                card.extendedAttributes.giftCardBalance!!.toDouble()
             if (defaultCardBalance == 0.0 || defaultCardBalance < refillPromptAmount) {
                 addFundBottomSheet = AddFundBottomSheet.newInstance(
                     card.paymentInstrumentId,
@@ -478,7 +476,7 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
         setContentDescriptionForView(
             viewBinder.offerTextView,
             viewBinder.offerTextView.text.toString(),
-            requireActivity() as Context
+            requireActivity()
         )
         viewBinder.availableOfferIcon.visibility = View.GONE
         viewBinder.appliedOfferIcon.visibility = View.VISIBLE
@@ -588,8 +586,8 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
      * on a change of visibility, so repeated scroll and layout callbacks do not restart the
      * animation.
      */
-    private fun showHideScrollIndicator(hideScrollIndicator: Boolean) {
-        if (hideScrollIndicator) {
+    private fun showHideScrollIndicator(showScrollIndicator: Boolean) {
+        if (showScrollIndicator) {
             if (viewBinder.scrollIndicator.visibility == View.INVISIBLE) {
                 viewBinder.scrollIndicator.clearAnimation()
                 val animation = TranslateAnimation(
@@ -639,17 +637,17 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
         val layout: View = scrollView.getChildAt(0)
         val canScrollVertical =
             scrollDistance < layout.height - scrollHeight// check if we can scroll down
-        val isGratuityViewVisible = Rect()
-        val isGratuityViewVisible2 = Point()
-        val isLocalVisible = scrollView.getChildVisibleRect(
+        val visibleRect = Rect()
+        val visibleOffset = Point()
+        val isGratuityViewVisible = scrollView.getChildVisibleRect(
             viewBinder.customAmountSelection,
-            isGratuityViewVisible,
-            isGratuityViewVisible2
+            visibleRect,
+            visibleOffset
         )
 
         if (totalCardCount == 0) {
             showHideScrollIndicator(false)
-        } else if (canScrollVertical || !isLocalVisible) {
+        } else if (canScrollVertical || !isGratuityViewVisible) {
             showHideScrollIndicator(true)
         } else this.showHideScrollIndicator(false)
     }
@@ -663,7 +661,7 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
 
     private var totalCardCount: Int = 0
 
-    private fun observeAddValueToGiftCard() {
+    private fun observeScanToPayList() {
 
         viewModel.getScanToPayListLiveData.observe(
             viewLifecycleOwner,
@@ -785,8 +783,8 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
                             if (it.giftCard.isReloadGiftCard) {
                                 val extendedAttributes =
                                     ExtendedAttributes(
-                                        gIFTCARDBALANCE = "0.00",
-                                        hCHILDCARDDETAIL = "0000000000"
+                                        giftCardBalance = "0.00",
+                                        hChildCardDetail = "0000000000"
                                     )
                                 defaultGiftCard = PaymentInstrument(
                                     "Gift Card",
@@ -878,8 +876,8 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
                     // Runs after ordering, so it also drops the placeholder card. The filter uses
                     // paymentType, not cardType.
                     if (it.giftCard == null || it.giftCard?.isIsActive == false || it.giftCard?.isPurchaseWithGiftCard == false) {
-                        finalList.removeAll { it1 ->
-                            it1.paymentType == "Gift Card"
+                        finalList.removeAll { card ->
+                            card.paymentType == "Gift Card"
                         }
                     }
                 }
@@ -978,7 +976,7 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
                     // timer and foreground reloads.
                     if (defaultGiftCard != null && !(requireActivity() as ScanToPayActivity).isRefillBottomSheetPopped) {
                         val defaultCardBalance =
-                            defaultGiftCard!!.extendedAttributes.gIFTCARDBALANCE!!.toDouble()
+                            defaultGiftCard!!.extendedAttributes.giftCardBalance!!.toDouble()
                         if (defaultCardBalance == 0.0 || defaultCardBalance < refillPromptAmount) {
                             if (defaultGiftCard!!.nickname != dummyGiftCardName) {
                                 val addFundBottomSheet = AddFundBottomSheet.newInstance(
@@ -999,9 +997,7 @@ class ScanAndPayFragment : BaseFragment(), CreditCardActionsListener,
                                 // IllegalStateException.
                                 ft.commitAllowingStateLoss()
                                 addFundBottomSheet.refreshScanToPayListener = this
-                                (requireActivity() as ScanToPayActivity).isRefillBottomSheetPopped = (
-                                    true
-                                )
+                                (requireActivity() as ScanToPayActivity).isRefillBottomSheetPopped = true
                             }
                         }
                     }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * Body of ApiService.createAnOrder and reply of getOrderDetails. The app reads and writes none of
- * its fields yet.
+ * its fields.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Order {

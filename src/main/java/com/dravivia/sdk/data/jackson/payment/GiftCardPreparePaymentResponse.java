@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * Reply of ApiService.addValueToGiftCardWithStripe and purchaseGiftCardToSendFromStripe. The app
- * reads none of its fields yet.
+ * reads none of its fields.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GiftCardPreparePaymentResponse {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * Reply of ApiService.getLoyaltyPointHistory and getExpiringLoyaltyPoint. The app reads none of
- * its fields yet.
+ * its fields.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PointHistoryResponse {

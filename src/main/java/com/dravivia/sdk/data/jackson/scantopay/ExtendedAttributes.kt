@@ -15,10 +15,10 @@ data class ExtendedAttributes(
 
         @JsonProperty("GIFTCARDBALANCE")
         @get:JsonProperty("GIFTCARDBALANCE")
-        val gIFTCARDBALANCE: String? = null,
+        val giftCardBalance: String? = null,
 
         @JsonProperty("HCHILDCARDDETAIL")
         @get:JsonProperty("HCHILDCARDDETAIL")
-        val hCHILDCARDDETAIL: String? = null
+        val hChildCardDetail: String? = null
 
 ) : Serializable

@@ -3,7 +3,7 @@ package com.dravivia.sdk.data.jackson.stores;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
- * Location search handed to LocationRepository.getLocations. The app sets none of its fields yet.
+ * Location search handed to LocationRepository.getLocations. The app sets none of its fields.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class StoresRequest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.*;
 
-/** Job P4: adding funds to a gift card: the amount rules, the payment step, the top-up. */
+/** Adding funds to a gift card: the amount rules, the payment step, the top-up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +71,7 @@ public class AddFundsTest {
         payWith(activity, "gc-1001", "Everyday Visa");
         waitFor(() -> fragment(activity, "AddFundBottomSheet") == null);
         assertEquals("29.50", card("gc-1001").path("extendedAttributes").path("GIFTCARDBALANCE").asText());
-        waitFor(() -> cards(activity) != null && "29.50".equals(cards(activity).getData().get(0).getExtendedAttributes().getGIFTCARDBALANCE()));
+        waitFor(() -> cards(activity) != null && "29.50".equals(cards(activity).getData().get(0).getExtendedAttributes().getGiftCardBalance()));
 
         // Paid with the gift card itself: the server's refusal is shown.
         currentCard(activity).findViewById(R.id.addFundsTextView).performClick();
@@ -84,7 +84,7 @@ public class AddFundsTest {
         assertEquals("CUSTOM_ERROR: A gift card cannot pay for a gift card.", alert(again.getParentFragmentManager()));
     }
 
-    /** Jobs P2 and P4: without a gift card the pay tab shows a placeholder, which buys a new card. */
+    /** Without a gift card the pay tab shows a placeholder, which buys a new card. */
     @Test
     public void thePlaceholderOfAMissingGiftCardBuysANewOne() throws Exception {
         user().withArray("paymentInstruments").remove(0);

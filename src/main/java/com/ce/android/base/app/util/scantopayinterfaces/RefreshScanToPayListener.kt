@@ -7,8 +7,8 @@ package com.ce.android.base.app.util.scantopayinterfaces
 interface RefreshScanToPayListener {
 
     /**
-     * @param refreshTheList true keeps the page that is shown now after the reload, for a card
+     * @param keepShownCard true keeps the page that is shown now after the reload, for a card
      * that was edited; false (the default) lets the list start again from its first card.
      */
-    fun refreshTheList(refreshTheList: Boolean = false)
+    fun refreshTheList(keepShownCard: Boolean = false)
 }

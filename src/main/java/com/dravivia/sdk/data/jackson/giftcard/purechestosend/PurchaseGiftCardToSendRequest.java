@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * Body of ApiService.purchaseGiftCardToSend and purchaseGiftCardToSendFromStripe. The app sets
- * none of its fields yet.
+ * none of its fields.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PurchaseGiftCardToSendRequest {
