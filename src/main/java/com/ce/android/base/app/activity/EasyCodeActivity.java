@@ -1,7 +1,6 @@
 package com.ce.android.base.app.activity;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -20,6 +19,6 @@ public class EasyCodeActivity extends RootActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_easy_code);
         setTitle(R.string.easy_code_title);
-        CommonUtils.setTextViewStyle(this, (TextView) findViewById(R.id.easy_code_message), TextViewUtils.TextViewTypes.LABELS);
+        CommonUtils.setTextViewStyle(this, findViewById(R.id.easy_code_message), TextViewUtils.TextViewTypes.LABELS);
     }
 }

@@ -108,13 +108,13 @@ public class MessageDetailActivity extends RootActivity {
         viewModel.getMessageDetailLiveData().observe(this, result -> {
             progressBar.setVisibility(View.GONE);
             if (result instanceof Either.Left) {
-                DistributedMessageResponse message = ((Either.Left<DistributedMessageResponse, DraviviaException>) result).component1();
+                DistributedMessageResponse message = ((Either.Left<DistributedMessageResponse, DraviviaException>) result).getValue();
                 showMessage(message);
                 if (!STATUS_READ.equalsIgnoreCase(message.getStatus())) {
                     viewModel.getMessageStatusUpdate(new DistributedMessageStatusUpdateRequest(distributedMessageId, STATUS_READ));
                 }
             } else if (result instanceof Either.Right) {
-                DraviviaException error = ((Either.Right<DistributedMessageResponse, DraviviaException>) result).component1();
+                DraviviaException error = ((Either.Right<DistributedMessageResponse, DraviviaException>) result).getValue();
                 Log.d(TAG, "Message detail loading failed: " + error.getErrorMessage());
                 CommonUtils.displayAlertDialog(getSupportFragmentManager(), customAlertDialogListener, CustomAlertDialog.CustomAlertDialogType.GENERIC_ERROR, null);
             }
@@ -124,11 +124,11 @@ public class MessageDetailActivity extends RootActivity {
     private void observeMessageStatusUpdate() {
         viewModel.getMessageStatusUpdateLiveData().observe(this, event -> {
             Either<Boolean, DraviviaException> result = event != null ? event.getContentIfNotHandled() : null;
-            if (result instanceof Either.Left && Boolean.TRUE.equals(((Either.Left<Boolean, DraviviaException>) result).component1())) {
+            if (result instanceof Either.Left && Boolean.TRUE.equals(((Either.Left<Boolean, DraviviaException>) result).getValue())) {
                 markReadInCheckInResult();
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_DETAIL_VIEW_REFRESH));
             } else if (result instanceof Either.Right) {
-                Log.d(TAG, "Marking the message read failed: " + ((Either.Right<Boolean, DraviviaException>) result).component1().getErrorMessage());
+                Log.d(TAG, "Marking the message read failed: " + ((Either.Right<Boolean, DraviviaException>) result).getValue().getErrorMessage());
             }
         });
     }

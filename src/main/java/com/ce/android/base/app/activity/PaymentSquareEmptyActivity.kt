@@ -78,7 +78,7 @@ class PaymentSquareEmptyActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        paymentLocationId = intent.getStringExtra("extra_location_id")
+        paymentLocationId = intent.getStringExtra(ScanToPayActivity.EXTRA_PAYMENT_LOCATION_ID)
         // Request code 1272 must match the check in onActivityResult, or the card result is
         // ignored.
         CardEntry.startCardEntryActivity(this, true, 1272)
@@ -104,7 +104,7 @@ class PaymentSquareEmptyActivity : AppCompatActivity() {
                 override fun onResult(result: CardEntryActivityResult) {
                     // A card entry that returned no card closes this step, as a cancelled one does.
                     if (result.isSuccess) {
-                        cardResultSquare = result.successValue as CardDetails
+                        cardResultSquare = result.successValue
                         addCard()
                     } else {
                         onBackPressed()

@@ -257,7 +257,6 @@ class ScanToPayActivity : RootActivity(), OnKeyboardVisibilityListener, ScanToPa
     private fun changeTabFontStyle() {
         val count = viewBinding.tabLayout.tabCount
         for (i in 0 until count) {
-            val vg = viewBinding.tabLayout
             // Each tab gets its own inflated TextView with no parent; the tab layout becomes its
             // parent once it is set as customView.
             val tabItem = LayoutInflater.from(this).inflate(R.layout.tab_text, null) as TextView
@@ -268,7 +267,7 @@ class ScanToPayActivity : RootActivity(), OnKeyboardVisibilityListener, ScanToPa
                 setTextViewStyle(this@ScanToPayActivity, this, TextViewUtils.TextViewTypes.TAB_NAVIGATION)
                 setTextColor(ContextCompat.getColor(this@ScanToPayActivity, R.color.scan_to_pay_tab_item_deselected_color))
             }
-            Objects.requireNonNull(vg.getTabAt(i))?.customView = tabItem
+            Objects.requireNonNull(viewBinding.tabLayout.getTabAt(i))?.customView = tabItem
         }
     }
 
@@ -297,8 +296,7 @@ class ScanToPayActivity : RootActivity(), OnKeyboardVisibilityListener, ScanToPa
      */
     private fun initPayment() {
         // Offline, no request is built and the no-internet dialog is shown.
-        val isConnectionAvailable = isConnectionAvailable(this)
-        if (isConnectionAvailable) {
+        if (isConnectionAvailable(this)) {
             setUpInitPaymentRequestBody()
             viewModel.initializeOrder(initPaymentRequest)
         } else {
@@ -511,7 +509,7 @@ class ScanToPayActivity : RootActivity(), OnKeyboardVisibilityListener, ScanToPa
                 applyOffersFragment.setSelectedOffer(selectedOrderOffer?.offerId, 0) // setting selected applied offer
                 applyOffersFragment.setApplyOfferDoneListener(this)
                 applyOffersFragment.setRemoveAppliedOfferListener(this)
-                applyOffersFragment.setOfferType(2)
+                applyOffersFragment.setOfferType(ApplyOffersFragment.OFFER_TYPE_SCAN_TO_PAY)
                 applyOffersFragment.show(supportFragmentManager, "apply_order_offer_fragment_tag")
             }
         }
@@ -607,10 +605,9 @@ class ScanToPayActivity : RootActivity(), OnKeyboardVisibilityListener, ScanToPa
      * Get order offers Service
      */
     private fun getOrderOffers() {
-        val isConnectionAvailable = isConnectionAvailable(this)
         // Offline, offers are simply not fetched and no dialog is shown, unlike the other network
         // calls here.
-        if (isConnectionAvailable) {
+        if (isConnectionAvailable(this)) {
             viewModel.getOrderOffers(getOrderOfferRequest())
         } else {
             offersLoadFailed = true
@@ -628,8 +625,7 @@ class ScanToPayActivity : RootActivity(), OnKeyboardVisibilityListener, ScanToPa
         orderOfferRequest.orderType = "PICKUP"
         orderOfferRequest.isEvaluateOnlyUserOffers = true
         orderOfferRequest.localDateTime = getCurrentDateTime()
-        val contextInstance = SDKContext.getContextInstance()
-        orderOfferRequest.languageCode = contextInstance.languageCode
+        orderOfferRequest.languageCode = SDKContext.getContextInstance().languageCode
         return orderOfferRequest
     }
 
@@ -638,8 +634,7 @@ class ScanToPayActivity : RootActivity(), OnKeyboardVisibilityListener, ScanToPa
      * @param orderOffer Selected offer
      */
     private fun applyOrderOffer(orderOffer: OrderOffer) {
-        val isConnectionAvailable = isConnectionAvailable(this)
-        if (isConnectionAvailable) {
+        if (isConnectionAvailable(this)) {
             showCustomProgressDialog("Apply offer")
             // The offer is recorded before the request completes. The failure branch of the apply
             // observer resets it to null.
@@ -656,8 +651,7 @@ class ScanToPayActivity : RootActivity(), OnKeyboardVisibilityListener, ScanToPa
      * Remove offer
      */
     private fun removeOffer() {
-        val isConnectionAvailable = isConnectionAvailable(this)
-        if (isConnectionAvailable) {
+        if (isConnectionAvailable(this)) {
             showCustomProgressDialog("Remove offer")
             try {
                 viewModel.removeOrderOffersScanToPay()

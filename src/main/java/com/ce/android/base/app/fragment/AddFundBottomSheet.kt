@@ -150,7 +150,7 @@ class AddFundBottomSheet : BottomSheetDialogFragment() {
         // Indices 0 to 3 are read below, so the brand must supply at least four preset amounts or
         // this throws IndexOutOfBoundsException.
         topUpValueList =
-            DraviviaAplication.getDraviviaAplicationInstance().brand.refillPresetAmounts().map { (it).toString() }
+            DraviviaAplication.getDraviviaAplicationInstance().brand.refillPresetAmounts().map { it.toString() }
 
         if (containsExtraInformation) {
             // The configured header is used only when it is non-empty. An empty or null value
@@ -326,22 +326,22 @@ class AddFundBottomSheet : BottomSheetDialogFragment() {
     private fun onClickAddFund() {
         viewBinder.addButton.setOnClickListener {
             // Falls back to a 0 to 1000 range when the gift card config or its limits are absent.
-            val maxTipAmount = appConfig?.giftCard?.maxAmount?.toDouble() ?: 1000.00
-            val minTipAmount = appConfig?.giftCard?.minAmount?.toDouble() ?: 0.00
+            val maxFundAmount = appConfig?.giftCard?.maxAmount?.toDouble() ?: 1000.00
+            val minFundAmount = appConfig?.giftCard?.minAmount?.toDouble() ?: 0.00
             // Nothing happens until a preset is tapped or the amount is edited, because the amount
             // stays null until then.
             selectedTopUpAmount?.let { amount ->
-                val amountCet: Double = amount.toDoubleOrNull() ?: 0.0
+                val enteredAmount: Double = amount.toDoubleOrNull() ?: 0.0
                 // Both limits are inclusive. With min 5 and max 500, both 5 and 500 pass, and
                 // 500.01 is rejected.
-                if (amountCet >= minTipAmount && amountCet <= maxTipAmount) {
+                if (enteredAmount >= minFundAmount && enteredAmount <= maxFundAmount) {
                     //Process the add amount functionality for gift card.
                     openOrderPaymentActivityForScanToPay()
                 } else {
                     // The limit is shown truncated to a whole number, so a minimum of 4.99 is
                     // displayed as "4". Confirming the alert dismisses the whole sheet, not only
                     // the dialog.
-                    if (amountCet < minTipAmount) {
+                    if (enteredAmount < minFundAmount) {
                         CommonUtils.displayAlertDialog(
                             this.parentFragmentManager,
                             { _, _ ->
@@ -350,11 +350,11 @@ class AddFundBottomSheet : BottomSheetDialogFragment() {
                             CustomAlertDialogType.CUSTOM_ERROR,
                             getString(
                                 R.string.scan_to_pay_gift_card_add_fund_minimum_error,
-                                minTipAmount.toInt().toString()
+                                minFundAmount.toInt().toString()
                             ),
                             true
                         )
-                    } else if (amountCet > maxTipAmount) {
+                    } else if (enteredAmount > maxFundAmount) {
                         CommonUtils.displayAlertDialog(
                             this.parentFragmentManager,
                             { _, _ ->
@@ -363,7 +363,7 @@ class AddFundBottomSheet : BottomSheetDialogFragment() {
                             CustomAlertDialogType.CUSTOM_ERROR,
                             getString(
                                 R.string.scan_to_pay_gift_card_add_fund_maximum_error,
-                                maxTipAmount.toInt().toString()
+                                maxFundAmount.toInt().toString()
                             ),
                             true
                         )

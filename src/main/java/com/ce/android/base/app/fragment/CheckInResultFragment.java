@@ -185,11 +185,11 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
 
         View view = inflater.inflate(R.layout.check_in_result_card, container, false);
 
-        noResultNotificationTextView = (TextView)view.findViewById(R.id.noResultNotification);
+        noResultNotificationTextView = view.findViewById(R.id.noResultNotification);
         CommonUtils.setTextViewStyle(getActivity().getApplicationContext(), noResultNotificationTextView, TextViewUtils.TextViewTypes.LABELS);
 
-        resultView = (ListView)view.findViewById(R.id.CheckInResultList);
-        progressView = (LinearLayout)view.findViewById(R.id.loading_layout);
+        resultView = view.findViewById(R.id.CheckInResultList);
+        progressView = view.findViewById(R.id.loading_layout);
 
         // Observers use the view lifecycle owner. They are attached again for every created view
         // and receive results only while a view exists.
@@ -390,12 +390,12 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
      * Token errors send the user to sign in. Any other error shows a generic dialog whose RETRY
      * repeats the check-in, since isCheckInListInProgress is still true.
      */
-    public void onActivityBasedContentServiceError(@Nullable DraviviaException errorMessage) {
+    public void onActivityBasedContentServiceError(@Nullable DraviviaException error) {
         stopProgressDialog();
         showErrorNotification();
         Log.d(TAG, "Check in result loading failed");
         progressView.setVisibility(View.GONE);
-        if (errorMessage.getErrorMessage().equalsIgnoreCase("invalid_token") || errorMessage.getErrorMessage().equalsIgnoreCase("unauthorized")) {
+        if (error.getErrorMessage().equalsIgnoreCase("invalid_token") || error.getErrorMessage().equalsIgnoreCase("unauthorized")) {
             if (null != baseFragmentStatusListener) {
                 baseFragmentStatusListener.requestLoadFragment(BaseFragment.LinkType.SIGN_IN);
             }
@@ -422,7 +422,7 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1,
+    public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
         Log.v(TAG,"ItemClicked at position:"+position);
         Object objectData = adapter.getItem(position);
@@ -574,10 +574,10 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
     private void observeActivityBasedContent() {
         viewModel.getActivityBasedContentLiveData().observe(getViewLifecycleOwner(), activityBasedContent -> {
             if (activityBasedContent instanceof Either.Left) {
-                ActivityBasedContentResponse activityBasedContentResponse = ((Either.Left<ActivityBasedContentResponse, DraviviaException>) activityBasedContent).component1();
+                ActivityBasedContentResponse activityBasedContentResponse = ((Either.Left<ActivityBasedContentResponse, DraviviaException>) activityBasedContent).getValue();
                 onActivityBasedContentServiceSuccess(activityBasedContentResponse);
             } else if (activityBasedContent instanceof Either.Right) {
-                DraviviaException activityBasedContentError = ((Either.Right<ActivityBasedContentResponse,DraviviaException>) activityBasedContent).component1();
+                DraviviaException activityBasedContentError = ((Either.Right<ActivityBasedContentResponse,DraviviaException>) activityBasedContent).getValue();
                 onActivityBasedContentServiceError(activityBasedContentError);
             }
         });
@@ -589,13 +589,9 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
             if (event != null) {
                 Either<Boolean, DraviviaException> data = event.getContentIfNotHandled();
                 if (data != null && data instanceof Either.Left) {
-                    Either.Left<Boolean, DraviviaException> left = (Either.Left<Boolean, DraviviaException>) data;
-                    Boolean updateStatus = left.component1();
-                    onDistributedOfferUpdateStatusSuccess(updateStatus);
+                    onDistributedOfferUpdateStatusSuccess(((Either.Left<Boolean, DraviviaException>) data).getValue());
                 } else if (data != null && data instanceof Either.Right) {
-                    Either.Right<Boolean, DraviviaException> right = (Either.Right<Boolean, DraviviaException>) data;
-                    DraviviaException e = right.component1();
-                    onDistributedOfferUpdateStatusError(e);
+                    onDistributedOfferUpdateStatusError(((Either.Right<Boolean, DraviviaException>) data).getValue());
                 }
             }
         });
@@ -607,13 +603,9 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
             if (event != null) {
                 Either<Boolean, DraviviaException> data = event.getContentIfNotHandled();
                 if (data != null && data instanceof Either.Left) {
-                    Either.Left<Boolean, DraviviaException> left = (Either.Left<Boolean, DraviviaException>) data;
-                    Boolean updateStatus = left.component1();
-                    onDistributedMessageUpdateStatusSuccess(updateStatus);
+                    onDistributedMessageUpdateStatusSuccess(((Either.Left<Boolean, DraviviaException>) data).getValue());
                 } else if (data != null && data instanceof Either.Right) {
-                    Either.Right<Boolean, DraviviaException> right = (Either.Right<Boolean, DraviviaException>) data;
-                    DraviviaException e = right.component1();
-                    onDistributedMessageUpdateStatusError(e);
+                    onDistributedMessageUpdateStatusError(((Either.Right<Boolean, DraviviaException>) data).getValue());
                 }
             }
         });
@@ -650,9 +642,9 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
     /**
      * The list is left as it was, and the delete flag stays set.
      */
-    public void onDistributedOfferUpdateStatusError(@Nullable DraviviaException errorMessage) {
+    public void onDistributedOfferUpdateStatusError(@Nullable DraviviaException error) {
         stopProgressDialog();
-        Log.v(TAG, "Offer Update to DELETE failed. " + "\nException Occurred:: " + errorMessage.getErrorMessage());
+        Log.v(TAG, "Offer Update to DELETE failed. " + "\nException Occurred:: " + error.getErrorMessage());
         CommonUtils.displayAlertDialog(getFragmentManager(), customAlertDialogListener, CustomAlertDialog.CustomAlertDialogType.GENERIC_ERROR, null);
     }
 
@@ -683,9 +675,9 @@ public class CheckInResultFragment extends BaseFragment implements SwipeToDelete
     /**
      * The list is left as it was, and the message delete flag stays set.
      */
-    public void onDistributedMessageUpdateStatusError(@Nullable DraviviaException errorMessage) {
+    public void onDistributedMessageUpdateStatusError(@Nullable DraviviaException error) {
         stopProgressDialog();
-        Log.v(TAG, "Message Update to DELETE failed. " + "\nException Occurred:: " + errorMessage.getErrorMessage());
+        Log.v(TAG, "Message Update to DELETE failed. " + "\nException Occurred:: " + error.getErrorMessage());
         CommonUtils.displayAlertDialog(getFragmentManager(), customAlertDialogListener, CustomAlertDialog.CustomAlertDialogType.GENERIC_ERROR, null);
     }
 }

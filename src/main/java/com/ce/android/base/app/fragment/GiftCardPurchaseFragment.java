@@ -117,14 +117,14 @@ public class GiftCardPurchaseFragment extends BottomSheetDialogFragment implemen
             rootView = inflater.inflate(R.layout.add_gift_amount_dialog_layout, container, false);
         }
         TextView accessibilityText = rootView.findViewById(R.id.accessibility_text);
-        String str = getMinMaxText();
+        String minMaxText = getMinMaxText();
 
         // The accessibility view gets the same range text as the visible message, with an alert
         // prefix in front.
-        accessibilityText.setText(getString(R.string.accessibility_show_alert) + str);
+        accessibilityText.setText(getString(R.string.accessibility_show_alert) + minMaxText);
 
         TextView tv = rootView.findViewById(R.id.tv_dialog_message);
-        tv.setText(str);
+        tv.setText(minMaxText);
         CommonUtils.setTextViewStyle(getActivity().getApplicationContext(), tv, TextViewUtils.TextViewTypes.GIFT_CARD_LABEL);
 
         amount1TextView = rootView.findViewById(R.id.tv_amount_1);
@@ -186,12 +186,12 @@ public class GiftCardPurchaseFragment extends BottomSheetDialogFragment implemen
 
             @Override
             public void afterTextChanged(Editable s) {
-                String strMsg = s.toString();
+                String typedText = s.toString();
                 // Puts a "$" in front of typed text, so "5" becomes "$5". The setText call runs
                 // this watcher again, but the text now contains "$", so it does not loop. Once the
                 // field holds "$" it is not added again, even if the user deletes it later.
-                if (!CommonUtils.isStringEmpty(strMsg) && !strMsg.contains("$")) {
-                    amountEditText.setText("$" + strMsg);
+                if (!CommonUtils.isStringEmpty(typedText) && !typedText.contains("$")) {
+                    amountEditText.setText("$" + typedText);
                     // setText moves the cursor to the start. Putting it back at the end lets the
                     // user keep typing after the "$".
                     amountEditText.setSelection(amountEditText.getText().length());

@@ -42,7 +42,6 @@ import com.ce.android.base.app.util.HorizontalSpaceItemDecorator
 import com.ce.android.base.app.util.TextViewUtils
 import com.ce.android.base.app.util.ViewModelUtils
 import com.ce.android.base.app.util.brand.IBrandProperties
-import com.dravivia.sdk.data.jackson.Offers.OfferDetailBrief
 import com.dravivia.sdk.data.jackson.Paging
 import com.dravivia.sdk.data.jackson.appcontent.AppOffersResponse
 import com.dravivia.sdk.exceptions.DraviviaException
@@ -484,8 +483,7 @@ class MilestoneFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             }
         }
 
-        val newAppContentList: List<AppContentArrayItem> = getAppContentItems(appOffersResponse)
-        appContentList.addAll(newAppContentList)
+        appContentList.addAll(getAppContentItems(appOffersResponse))
         // Sorting uses the natural ordering of AppContentArrayItem. The adapter is rebuilt, even
         // for an empty page, because refresh and page 1 swap appContentList for a new list
         // object, while the existing adapter still holds the list it was built with.
@@ -628,11 +626,9 @@ class MilestoneFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     private fun getAppContentItems(response: AppOffersResponse): List<AppContentArrayItem> {
         val offerItems: MutableList<AppContentArrayItem> = java.util.ArrayList()
 
-        var offer: OfferDetailBrief
-        var appContentItem: AppContentArrayItem?
-        if (response.offers != null && response.offers != null && response.offers!!.size > 0) {
+        if (response.offers != null && response.offers!!.size > 0) {
             for (i in response.offers!!.indices) {
-                offer = response.offers!![i]
+                val offer = response.offers!![i]
                 if (!(offer.status.equals(
                         "USER_REDEEMED",
                         ignoreCase = true
@@ -644,8 +640,7 @@ class MilestoneFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                     ) || (offer.getRedemptionEndDate() != null &&
                             CommonUtils.isOfferOrMessageExpire(offer.getRedemptionEndDate())))
                 ) {
-                    appContentItem = CommonUtils.getSelectedOffer(null, null, offer)
-                    offerItems.add(appContentItem!!)
+                    offerItems.add(CommonUtils.getSelectedOffer(null, null, offer)!!)
                 }
             }
         }
@@ -702,7 +697,7 @@ class MilestoneFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 }
 
                 is Either.Right -> {
-                    val error = response.value as DraviviaException
+                    val error = response.value
                     if (error.statusCode == 1008) {
                         CommonUtils.clearLoginCredentials(
                             DraviviaAplication.getDraviviaAplicationInstance(),

@@ -120,9 +120,9 @@ public abstract class OrdersBaseFragment extends BaseFragment {
                 // instanceof check, so nothing runs.
                 Either<OrderAvailabilityResponse, DraviviaException> either = event.getContentIfNotHandled();
                 if (either instanceof Either.Left) {
-                    orderAvailabilityCheckSuccess(((Either.Left<OrderAvailabilityResponse, ?>) either).component1());
+                    orderAvailabilityCheckSuccess(((Either.Left<OrderAvailabilityResponse, ?>) either).getValue());
                 } else if (either instanceof Either.Right) {
-                    orderAvailabilityCheckError(((Either.Right<?, DraviviaException>) either).component1());
+                    orderAvailabilityCheckError(((Either.Right<?, DraviviaException>) either).getValue());
                 }
             }
         });
@@ -133,9 +133,9 @@ public abstract class OrdersBaseFragment extends BaseFragment {
             if (event != null) {
                 Either<OrderAvailabilityAsapResponse, DraviviaException> either = event.getContentIfNotHandled();
                 if (either instanceof Either.Left) {
-                    orderAvailabilityAsapSuccess(((Either.Left<OrderAvailabilityAsapResponse, ?>) either).component1());
+                    orderAvailabilityAsapSuccess(((Either.Left<OrderAvailabilityAsapResponse, ?>) either).getValue());
                 } else if (either instanceof Either.Right) {
-                    orderAvailabilityAsapError(((Either.Right<?, DraviviaException>) either).component1());
+                    orderAvailabilityAsapError(((Either.Right<?, DraviviaException>) either).getValue());
                 }
             }
         });

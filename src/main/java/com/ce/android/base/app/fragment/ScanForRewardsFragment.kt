@@ -118,12 +118,12 @@ class ScanForRewardsFragment : Fragment(), ScanToPayOfferStatusListener {
 
         val confsResponse = DraviviaAplication.getDraviviaAplicationInstance().appConfigs
         confsResponse?.loyalty?.let { loyalty ->
-            loyalty.loyaltyCardDisplayTitle?.takeIf { it.isNotEmpty() }?.let { promoLabel ->
-                viewBinding.titleTextView.text = promoLabel
+            loyalty.loyaltyCardDisplayTitle?.takeIf { it.isNotEmpty() }?.let { displayTitle ->
+                viewBinding.titleTextView.text = displayTitle
             }
         }
         // appConfigs must already be loaded when the view is created, or this throws.
-        val software = confsResponse!!.loyaltyCardCodeType
+        val codeType = confsResponse!!.loyaltyCardCodeType
         if (confsResponse.isHideLoyaltyScanCode || loyaltyId.isNullOrEmpty()) {
             isOfferEnabledForScanForRewards = false
             viewBinding.qrImageView.visibility = View.GONE
@@ -149,7 +149,7 @@ class ScanForRewardsFragment : Fragment(), ScanToPayOfferStatusListener {
             viewBinding.cardNameTextView.layoutParams = cardNameLayoutParams
         } else {
             // loyaltyCardCodeType must be set whenever the code is shown, or the !! throws.
-            qrBitmap = encodeAsBitmap(loyaltyId, software!!)
+            qrBitmap = encodeAsBitmap(loyaltyId, codeType!!)
             viewBinding.qrImageView.setImageBitmap(qrBitmap)
             viewBinding.qrImageView.visibility = View.VISIBLE
             viewBinding.descriptionTextView.visibility = View.VISIBLE
@@ -297,14 +297,14 @@ class ScanForRewardsFragment : Fragment(), ScanToPayOfferStatusListener {
     }
 
     @Throws(WriterException::class)
-    fun encodeAsBitmap(str: String?, type: String): Bitmap {
+    fun encodeAsBitmap(contents: String?, type: String): Bitmap {
         val codeWriter = MultiFormatWriter()
         // "QRCODE" in any letter case gives a 400×400 QR code. Every other value gives a 500×250
         // CODE_128 barcode.
         val bitMatrix: BitMatrix = if (type.equals("QRCODE", ignoreCase = true)) {
-            codeWriter.encode(str, BarcodeFormat.QR_CODE, 400, 400)
+            codeWriter.encode(contents, BarcodeFormat.QR_CODE, 400, 400)
         } else {
-            codeWriter.encode(str, BarcodeFormat.CODE_128, 500, 250)
+            codeWriter.encode(contents, BarcodeFormat.CODE_128, 500, 250)
         }
         val width = bitMatrix.width
         val height = bitMatrix.height

@@ -348,7 +348,7 @@ public class CommonUtils {
      * A number pattern such as "#0.00" that always uses "." for decimals, whatever the device
      * language, so 12.5 formats as "12.50".
      */
-    public static DecimalFormat getLocale(String pattern) {
+    public static DecimalFormat getDecimalFormat(String pattern) {
         return new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
     }
 

@@ -79,7 +79,7 @@ object CommonUtilsKt {
 
         headerSubjectText += subjectText
 
-        val intent = Intent("android.intent.action.SENDTO")
+        val intent = Intent(Intent.ACTION_SENDTO)
         intent.data = Uri.parse("mailto:")
         intent.putExtra(
             Intent.EXTRA_EMAIL,

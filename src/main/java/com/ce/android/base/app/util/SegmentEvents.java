@@ -128,17 +128,16 @@ public class SegmentEvents {
                 userTraits.put(entry.getKey(), entry.getValue() != null ? entry.getValue() : "");
             }
         }
-        Address address1 = resp.getAddress();
-        if (address1 != null) {
+        if (address != null) {
             HashMap<String, Object> addressMap = new HashMap<>();
-            addressMap.put("street1", address1.getStreet1() != null ? address1.getStreet1() : "");
-            addressMap.put("street2", address1.getStreet2() != null ? address1.getStreet2() : "");
-            addressMap.put("city", address1.getCity() != null ? address1.getCity() : "");
-            addressMap.put("state", address1.getState() != null ? address1.getState() : "");
-            addressMap.put("postalCode", address1.getPostalCode() != null ? address1.getPostalCode() : "");
-            addressMap.put("region", address1.getRegion() != null ? address1.getRegion() : "");
-            addressMap.put("country", address1.getCountry() != null ? address1.getCountry() : "");
-            addressMap.put("aptSuite", address1.getAptSuite() != null ? address1.getAptSuite() : "");
+            addressMap.put("street1", address.getStreet1() != null ? address.getStreet1() : "");
+            addressMap.put("street2", address.getStreet2() != null ? address.getStreet2() : "");
+            addressMap.put("city", address.getCity() != null ? address.getCity() : "");
+            addressMap.put("state", address.getState() != null ? address.getState() : "");
+            addressMap.put("postalCode", address.getPostalCode() != null ? address.getPostalCode() : "");
+            addressMap.put("region", address.getRegion() != null ? address.getRegion() : "");
+            addressMap.put("country", address.getCountry() != null ? address.getCountry() : "");
+            addressMap.put("aptSuite", address.getAptSuite() != null ? address.getAptSuite() : "");
             userTraits.put("address", addressMap);
         }
         // Missing fields are sent as "" rather than left out, so every identify carries the same
@@ -166,11 +165,11 @@ public class SegmentEvents {
         Analytics.with(context).flush();
     }
 
-    public void callSignUp(Context context, SignUpRequest request, String customNumber) {
+    public void callSignUp(Context context, SignUpRequest request, String phoneNumber) {
         Analytics.with(context).track(TRACK_SIGN_UP, new Properties()
                 .putValue(KEY_FIRST_NAME, getNonNullString(request.getFirstName()))
                 .putValue(KEY_LAST_NAME, getNonNullString(request.getLastName()))
-                .putValue(KEY_PHONE, customNumber)
+                .putValue(KEY_PHONE, phoneNumber)
                 .putValue(KEY_USER_NAME, request.getEmail())
                 .putValue(KEY_EMAIL, request.getEmail()), new Options().putContext(KEY_GROUP_ID, getClientId()));
         Analytics.with(context).flush();
@@ -347,8 +346,8 @@ public class SegmentEvents {
         List<Properties> list = new ArrayList<>();
         if (orderItems != null) {
             for (OrderItem orderItem : orderItems) {
-                Properties acProperty = (new Properties()).putValue(KEY_CATEGORY, getCategoryName(orderItem.getGroup())).putValue(KEY_COUPON, this.getDiscountNameItemLevel(orderItem.getOrderItemId(), manager)).putValue(KEY_PRODUCT_NAME, orderItem.getDisplayInfoTitle()).putValue(KEY_PRODUCT_ID, orderItem.getItemId()).putValue(KEY_IMAGE_URL, getImage(orderItem.getDisplayInfo().getMediumImage())).putValue(KEY_PRODUCT_PRICE, orderItem.getItemTotal().getDisplayTotal()).putValue(KEY_QTY, String.valueOf(orderItem.getQuantity()));
-                list.add(acProperty);
+                Properties productProperties = (new Properties()).putValue(KEY_CATEGORY, getCategoryName(orderItem.getGroup())).putValue(KEY_COUPON, this.getDiscountNameItemLevel(orderItem.getOrderItemId(), manager)).putValue(KEY_PRODUCT_NAME, orderItem.getDisplayInfoTitle()).putValue(KEY_PRODUCT_ID, orderItem.getItemId()).putValue(KEY_IMAGE_URL, getImage(orderItem.getDisplayInfo().getMediumImage())).putValue(KEY_PRODUCT_PRICE, orderItem.getItemTotal().getDisplayTotal()).putValue(KEY_QTY, String.valueOf(orderItem.getQuantity()));
+                list.add(productProperties);
             }
         }
         return list;
@@ -401,8 +400,8 @@ public class SegmentEvents {
             String catTitle = recommendedCatNames.get(recommendedItem.getGroupId());
             // As with product views, only the first DisplayInfo is used, and quantity is fixed at
             // "1".
-            Properties acProperty = (new Properties()).putValue(KEY_CATEGORY, catTitle).putValue(KEY_IMAGE_URL, getImage(recommendedItem.getDisplayInfo().get(0).getMediumImage())).putValue(KEY_PRODUCT_NAME, recommendedItem.getDisplayInfo().get(0).getTitle()).putValue(KEY_PRODUCT_PRICE, getFormatPrice(recommendedItem.getPrice())).putValue(KEY_PRODUCT_ID, recommendedItem.getItemId()).putValue(KEY_QTY, "1");
-            list.add(acProperty);
+            Properties productProperties = (new Properties()).putValue(KEY_CATEGORY, catTitle).putValue(KEY_IMAGE_URL, getImage(recommendedItem.getDisplayInfo().get(0).getMediumImage())).putValue(KEY_PRODUCT_NAME, recommendedItem.getDisplayInfo().get(0).getTitle()).putValue(KEY_PRODUCT_PRICE, getFormatPrice(recommendedItem.getPrice())).putValue(KEY_PRODUCT_ID, recommendedItem.getItemId()).putValue(KEY_QTY, "1");
+            list.add(productProperties);
         }
         return list;
     }
@@ -410,7 +409,7 @@ public class SegmentEvents {
     private String getFormatTotalPrice(double amount) {
         // Unlike getFormatPrice, this amount is not divided by 1000, so 12.5 becomes "12.50". Zero
         // and negative amounts both report "0.00".
-        return amount > 0.0 ? CommonUtils.getLocale("#0.00").format(amount) : "0.00";
+        return amount > 0.0 ? CommonUtils.getDecimalFormat("#0.00").format(amount) : "0.00";
     }
 
     private String getShippingFee(List<Charge> charges) {
@@ -501,7 +500,7 @@ public class SegmentEvents {
     private String getFormatPrice(double price) {
         // Prices arrive scaled by 1000. For example, 12500 becomes "12.50" and 999 becomes "1.00"
         // after rounding to two decimals.
-        return CommonUtils.getLocale("#0.00").format(price / 1000.0);
+        return CommonUtils.getDecimalFormat("#0.00").format(price / 1000.0);
     }
 
     private String getCurrencyCode() {

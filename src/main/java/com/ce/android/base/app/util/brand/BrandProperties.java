@@ -391,7 +391,7 @@ public abstract class BrandProperties implements IBrandProperties {
     @Override public boolean isPastOrdersRemovedFromMoreMenu() { return false; }
     @Override public boolean isSegmentEventsTrackEnabled() { return false; }
     @Override public boolean isTabMenuCateringTextUpperCaseEnabled() { return false; }
-    @Override public String getSegmentAnalyticsKey(String s) { return null; }
+    @Override public String getSegmentAnalyticsKey(String environment) { return null; }
     @Override public boolean isAllergiesEnabled() { return false; }
     @Override public boolean isDietaryPreferencesEnabled() { return false; }
     @Override public boolean isHomeScreenOrderButtonPointToLocationListEnabled() { return false; }

@@ -846,7 +846,7 @@ public interface IBrandProperties {
 
     boolean isTabMenuCateringTextUpperCaseEnabled();
 
-    String getSegmentAnalyticsKey(String s);
+    String getSegmentAnalyticsKey(String environment);
 
     boolean isAllergiesEnabled();
 

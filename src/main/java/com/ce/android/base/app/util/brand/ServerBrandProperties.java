@@ -1985,8 +1985,8 @@ public class ServerBrandProperties implements IBrandProperties {
     }
 
     @Override
-    public String getSegmentAnalyticsKey(String s) {
-        return base.getSegmentAnalyticsKey(s);
+    public String getSegmentAnalyticsKey(String environment) {
+        return base.getSegmentAnalyticsKey(environment);
     }
 
     @Override
@@ -2404,12 +2404,12 @@ public class ServerBrandProperties implements IBrandProperties {
     public int[] loyaltyMileStones() {
         if (appConfigs != null && appConfigs.getLoyalty() != null && appConfigs.getLoyalty().getLoyaltyWheelConfigs() != null &&
                 appConfigs.getLoyalty().getLoyaltyWheelConfigs().getLoyaltyMileStoneValues() != null && !appConfigs.getLoyalty().getLoyaltyWheelConfigs().getLoyaltyMileStoneValues().isEmpty()) {
-            List<Integer> mileStoneArr = appConfigs.getLoyalty().getLoyaltyWheelConfigs().getLoyaltyMileStoneValues();
-            int[] mileS = new int[mileStoneArr.size()];
-            for (int i = 0; i < mileStoneArr.size(); i++) {
-                mileS[i] = mileStoneArr.get(i);
+            List<Integer> mileStoneValues = appConfigs.getLoyalty().getLoyaltyWheelConfigs().getLoyaltyMileStoneValues();
+            int[] mileStoneArray = new int[mileStoneValues.size()];
+            for (int i = 0; i < mileStoneValues.size(); i++) {
+                mileStoneArray[i] = mileStoneValues.get(i);
             }
-            return mileS;
+            return mileStoneArray;
         }
         return base.loyaltyMileStones();
     }

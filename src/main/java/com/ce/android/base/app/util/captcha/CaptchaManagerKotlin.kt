@@ -143,7 +143,7 @@ object CaptchaManagerKotlin {
                 val exception = e as RecaptchaException
                 val errorCode = exception.errorCode.name
                 val isNetworkError = errorCode == "NETWORK_ERROR"
-                val INSUFFICIENT_DATA = errorCode == "NO_NETWORK_FOUND"
+                val isNoNetworkFound = errorCode == "NO_NETWORK_FOUND"
                 if (isNetworkError) {
                     if (attemptCount <= 2) {
                         // Log error and retry
@@ -159,7 +159,7 @@ object CaptchaManagerKotlin {
                         CommonUtilsKt.setCustomCrashlyticsException(e, "Failed to generate recapture token", mapOf("attempt" to attemptCount))
                         completeTokenRequest("")
                     }
-                } else if (INSUFFICIENT_DATA) {
+                } else if (isNoNetworkFound) {
                     CommonUtilsKt.setCustomCrashlyticsException(e, "No network found to generate recapture token", null)
                     completeTokenRequest("")
                 } else if (attemptCount <= 3) {
