@@ -191,7 +191,7 @@ public class StubServer {
     // ---- state helpers ------------------------------------------------------------------------
 
     public ArrayNode array(String name) {
-        return (ArrayNode) data.withArray(name);
+        return data.withArray(name);
     }
 
     public ObjectNode user(String id) {

@@ -50,7 +50,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 
-/** Job U1: the account calls against the server, and deleting the account from the home. */
+/** The account calls against the server, and deleting the account from the home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class AccountTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job B1: the bindings no screen uses yet inflate their layouts. Each bind throws on a view that
+ * The bindings no screen uses yet inflate their layouts. Each bind throws on a view that
  * is missing or of another type than the binding declares.
  */
 @RunWith(RobolectricTestRunner.class)

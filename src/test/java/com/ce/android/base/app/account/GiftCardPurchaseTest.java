@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job G1: the home's gift-card item, its amount picker, and the e-gift card it buys. */
+/** The home's gift-card item, its amount picker, and the e-gift card it buys. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job S9: the app's analytics events go to Segment when the brand turns it on, and only then. */
+/** The app's analytics events go to Segment when the brand turns it on, and only then. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 
@@ -55,7 +55,7 @@ public class AnalyticsTest {
         AppTestSupport.signIn(app);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.open(MenuItemType.CHECK_IN_CODE);
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(ask).getView()).setText("SUMMER24");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.settle();

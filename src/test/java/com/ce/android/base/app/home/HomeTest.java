@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** Jobs H1, S7, S8: the home, its two banners, choosing an environment, the push token. */
+/** The home, its two banners, choosing an environment, the push token. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

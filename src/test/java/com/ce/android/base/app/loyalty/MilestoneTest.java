@@ -54,7 +54,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Job L1: the home opens the milestone screen on the user's point balance and tier; the wheel
+ * The home opens the milestone screen on the user's point balance and tier; the wheel
  * shows them against the config's milestones (100, 250, 500, 1000), the carousel the user's
  * rewards from appoffers (do-5 costs 100 points, do-6 500).
  */

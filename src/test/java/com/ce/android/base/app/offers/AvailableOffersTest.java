@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job O1: the home's offers and messages sheet, its pages, and an offer opened from it. */
+/** The home's offers and messages sheet, its pages, and an offer opened from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class, qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

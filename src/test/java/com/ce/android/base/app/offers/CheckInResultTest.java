@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs O2 and O3: a check-in code's messages and offers, opened, deleted, answered; a message's detail. */
+/** A check-in code's messages and offers, opened, deleted, answered; a message's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,7 +64,7 @@ public class CheckInResultTest {
         if (home == null) home = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (hostController != null) hostController.pause().stop().destroy();
         home.open(MenuItemType.CHECK_IN_CODE);
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(ask).getView()).setText(code);
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
@@ -212,7 +212,7 @@ public class CheckInResultTest {
     public void noCodeSaysInvalidDataFound() {
         checkIn("");
         settle();
-        AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Invalid data found", shadowOf(notice).getMessage().toString());
         assertFalse(app.server.log.contains("POST /dravivia-mobile-api/getactivitybasedcontent"));
     }

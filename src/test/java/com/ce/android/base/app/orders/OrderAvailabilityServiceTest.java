@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job R2: a caller binds OrderAvailabilityCheckService and its listener hears the server. */
+/** A caller binds OrderAvailabilityCheckService and its listener hears the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class OrderAvailabilityServiceTest {

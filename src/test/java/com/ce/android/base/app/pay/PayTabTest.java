@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job P2: the pay tab: cards as QR codes, refreshed; the tip; the refill prompt; managing a card. */
+/** The pay tab: cards as QR codes, refreshed; the tip; the refill prompt; managing a card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class PayTabTest {

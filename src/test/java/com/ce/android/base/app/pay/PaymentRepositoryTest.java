@@ -20,7 +20,7 @@ import kotlin.coroutines.*;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 
-/** Job P6: each PaymentRepository call reaches the server, changes its state and comes back. */
+/** Each PaymentRepository call reaches the server, changes its state and comes back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class PaymentRepositoryTest {

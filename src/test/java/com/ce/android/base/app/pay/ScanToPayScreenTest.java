@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.*;
 
-/** Job P1: the Scan to Pay screen from the home: points, tabs, offers, adding a card. */
+/** The Scan to Pay screen from the home: points, tabs, offers, adding a card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

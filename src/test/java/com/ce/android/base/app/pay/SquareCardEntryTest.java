@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import sqip.*;
 
-/** Job P5: a Square brand's add-card tap opens Square card entry; the card returned is saved. */
+/** A Square brand's add-card tap opens Square card entry; the card returned is saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class SquareCardEntryTest {

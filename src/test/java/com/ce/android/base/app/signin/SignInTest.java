@@ -53,7 +53,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import stubserver.StubServer;
 
-/** Jobs S3-S6: sign in, the three refresh paths, a 401 refreshed, forced logout, language change. */
+/** Sign in, the three refresh paths, a 401 refreshed, forced logout, language change. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

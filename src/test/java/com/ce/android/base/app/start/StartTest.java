@@ -28,7 +28,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-/** Job S1/S2: the start picks the environment, fetches the app config and keeps it. */
+/** The start picks the environment, fetches the app config and keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
