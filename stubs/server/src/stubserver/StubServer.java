@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (the /dravivia-mobile-api REST server), which cannot be had here.
- * It serves only the endpoints that the app's jobs call, with the request and reply shapes of
+ * It serves only the endpoints that the app calls, with the request and reply shapes of
  * ApiService.kt and the models, on state seeded from stubs/server/data.json and changed by the
  * requests. Errors come back as the client reads them: the dravivia-code, dravivia-message and
  * trace-id headers, and a 401 for an unknown or expired bearer token.
